@@ -1,0 +1,3 @@
+package com.yy.config.liveconfig.data
+
+interface LiveConfig
