@@ -519,7 +519,7 @@ public class ReplayControlFragment extends Component implements ReplayControlCom
 
     private EventBinder mReplayControlFragmentSniperEventBinder;
     @Override
-    protected void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (mReplayControlFragmentSniperEventBinder == null) {
             mReplayControlFragmentSniperEventBinder = new ReplayControlFragment$$EventBinder();
         }

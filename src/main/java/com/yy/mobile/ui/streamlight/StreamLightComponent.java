@@ -75,7 +75,7 @@ public class StreamLightComponent extends Component {
 
 
     protected int bottomValueConfig() {
-        return (int) ResolutionUtils.convertPixelsToDp(getContent().getResources().getDimensionPixelSize(R.dimen.new_chatlist_height), getContext());
+        return (int) ResolutionUtils.convertPixelsToDp(getContext().getResources().getDimensionPixelSize(R.dimen.new_chatlist_height), getContext());
     }
 
 

@@ -36,7 +36,7 @@ object VivoWeekStarImageUtil {
                 height = DimensUtils.dip2pixel(context, 22f)
             }
 
-            override fun draw(canvas: Canvas?) {
+            override fun draw(canvas: Canvas) {
                 val baseline = (paint.fontMetrics.descent + -paint.fontMetrics.ascent) / 2 - paint.fontMetrics.descent
                 canvas?.drawText(text, (width / 2).toFloat(), height / 2 + baseline, paint)
             }

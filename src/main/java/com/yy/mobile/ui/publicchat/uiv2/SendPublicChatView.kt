@@ -53,7 +53,7 @@ open class SendPublicChatView : ConstraintLayout {
                     override fun onChanged(s: String?) {
                         if (s != null) {
                             MLog.info(TAG, "curTipMessage is Changed:$s")
-                            val markView: TextView = rootView.findViewById(R.id.tvChatTips)
+                            val markView: TextView = rootView.findViewById(R.id.tvChatTips)!!
                             markView.setText(s)
                         }
                     }
@@ -64,10 +64,10 @@ open class SendPublicChatView : ConstraintLayout {
                         if (aBoolean != null) {
                             MLog.info(TAG, "isTipCanBeSent is Changed:$aBoolean")
                             canBeSent = aBoolean
-                            val markView: TextView = rootView.findViewById(R.id.tvChatTips)
+                            val markView: TextView = rootView.findViewById(R.id.tvChatTips)!!
                             markView.setAlpha(if (aBoolean) 1.0f else 0.5f)
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                val ivSendChat: ImageView = rootView.findViewById(R.id.ivSendChat)
+                                val ivSendChat: ImageView = rootView.findViewById(R.id.ivSendChat)!!
                                 ivSendChat.setBackground(context.getDrawable(if (aBoolean) getCanSendResId() else getCanNotSendResId()))
                             }
                         }
@@ -75,7 +75,7 @@ open class SendPublicChatView : ConstraintLayout {
                 })
             }
             rootView.setOnClickListener { onShowChatComponent() }
-            val ivSendChat: ImageView = findViewById(R.id.ivSendChat)
+            val ivSendChat: ImageView = findViewById(R.id.ivSendChat)!!
             ivSendChat.setOnClickListener { onClickSendChat() }
         }
     }
@@ -104,7 +104,7 @@ open class SendPublicChatView : ConstraintLayout {
 
     open fun onClickSendChat() {
         if (canBeSent) {
-            viewModule?.onSendMessage(getContext(), getRootView().findViewById<TextView>(R.id.tvChatTips).text.toString())
+            viewModule?.onSendMessage(getContext(), getRootView().findViewById<TextView>(R.id.tvChatTips)!!.text.toString())
         } else if (parentFragment != null) {
             viewModule?.onShowChatComponent(parentFragment!!)
         }

@@ -1,0 +1,37 @@
+package com.duowan.mobile.entlive;
+
+import android.os.Bundle;
+
+import com.duowan.mobile.basemedia.watchlive.template.container.config.SocialBaseConfig;
+import com.duowan.mobile.basemedia.watchlive.template.generate.AbstractComponentWrapper;
+import com.duowan.mobile.basemedia.watchlive.template.generate.InitConfig;
+import com.duowan.mobile.entlive.domain.ContainerConfig;
+import com.yy.live.module.miclist.LiveMicOrderComponent;
+
+import java.util.HashMap;
+
+public class LiveMicOrderComponentWrapper extends AbstractComponentWrapper<LiveMicOrderComponent> {
+
+    public LiveMicOrderComponentWrapper() {
+        super(400);
+        mConfigs = new HashMap();
+        mConfigs.put(SocialBaseConfig.class, new InitConfig(400, 0));
+    }
+
+    @Override
+    public final LiveMicOrderComponent creatInstance(Bundle bundle) {
+        LiveMicOrderComponent ret = new LiveMicOrderComponent();
+        ret.setArguments(bundle);
+        return ret;
+    }
+
+    @Deprecated
+    public Bundle getConfigBundle(Class<? extends ContainerConfig> config) {
+        return null;
+    }
+
+    public Bundle getConfigBundle(ContainerConfig config) {
+        Bundle argument = new Bundle();
+        return argument;
+    }
+}

@@ -1,0 +1,4 @@
+package com.yy.mobile.ui.mobilelive.smallvideo.player
+
+/** A size in pixels. */
+data class Size(val width: Int, val height: Int)

@@ -1,0 +1,6 @@
+package com.yy.mobile.ui.streamlight;
+
+import com.yy.mobile.ui.basicchanneltemplate.component.Component;
+
+public class NSStreamLightComponent extends Component {
+}

@@ -1,0 +1,6 @@
+package com.yy.mobile.ui.touch;
+
+import com.yy.mobile.ui.basicchanneltemplate.component.Component;
+
+public class TouchComponent extends Component {
+}

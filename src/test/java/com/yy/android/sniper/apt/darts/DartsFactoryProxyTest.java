@@ -1,0 +1,33 @@
+package com.yy.android.sniper.apt.darts;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.yy.mobile.ui.discount.DiscountImpl;
+import com.yy.mobile.ui.discount.IDiscountCore;
+import com.yymobile.core.ICoreManagerBase;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DartsFactoryProxyTest {
+
+    @Before
+    public void setUp() {
+        ICoreManagerBase.reset();
+        ICoreManagerBase.registerDartsFactory(new pluginunionlive$$$DartsFactory$$$proxy());
+    }
+
+    @Test
+    public void hostGetsThePluginsDiscountCoreFromTheDartsMap() {
+        IDiscountCore core = ICoreManagerBase.getCore(IDiscountCore.class);
+
+        assertTrue(core instanceof DiscountImpl);
+        assertSame(core, ICoreManagerBase.getCore(IDiscountCore.class));
+        assertFalse(core.isDiscountGift(1));
+    }
+}

@@ -1,0 +1,23 @@
+package com.duowan.mobile.basemedia.watchlive.template.generate;
+
+import com.duowan.mobile.basemedia.watchlive.template.AbstractComponentContainer;
+import com.duowan.mobile.entlive.domain.ContainerConfig;
+import com.yy.mobile.ui.basicchanneltemplate.component.IComponent;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Stand-in for the host's live-room template: a plug-in's generated registry of its components. */
+public abstract class ComponentsFactory {
+    protected final Map<Class<? extends IComponent>, Class<? extends AbstractComponentWrapper>> mComponentWrappers = new HashMap<>();
+    protected final Map<Class<? extends ContainerConfig>, List<Class<? extends IComponent>>> mConfigToComponentMap = new HashMap<>();
+    protected final Map<Class<? extends AbstractComponentContainer>, Class<? extends ContainerConfig>> mContainerToConfigMap = new HashMap<>();
+    protected final Map<Class<? extends ContainerConfig>, Class<? extends ContainerConfig>> mConfigExtendMap = new HashMap<>();
+
+    public ComponentsFactory() {
+        initClzMap();
+    }
+
+    public abstract void initClzMap();
+}

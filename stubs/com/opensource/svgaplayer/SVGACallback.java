@@ -1,0 +1,12 @@
+package com.opensource.svgaplayer;
+
+/** Stand-in for SVGAPlayer's animation callback. */
+public interface SVGACallback {
+    void onPause();
+
+    void onFinished();
+
+    void onRepeat();
+
+    void onStep(int frame, double percentage);
+}

@@ -1,0 +1,6 @@
+package com.yy.mobile.ui.audience.uicore;
+
+/** Stand-in for the host's audience mic core. */
+public interface IMicAudienceCore {
+    void preLeaveChannel();
+}

@@ -1,0 +1,7 @@
+package com.yymobile.core.pluginsconfig;
+
+/** Stand-in for the host's plug-in property core: per-plug-in settings the server configures. */
+public interface IPluginPropertyCore {
+    /** The setting for the key, or the default when it is not configured. */
+    Object getCustomerConfig(String key, Object defaultValue);
+}

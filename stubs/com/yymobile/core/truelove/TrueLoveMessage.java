@@ -1,0 +1,7 @@
+package com.yymobile.core.truelove;
+
+import com.yymobile.core.channel.ChannelMessage;
+
+/** Stand-in for the host's true-love public-chat message. */
+public class TrueLoveMessage extends ChannelMessage {
+}
