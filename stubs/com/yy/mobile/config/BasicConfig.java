@@ -9,26 +9,17 @@ public class BasicConfig {
     private static final BasicConfig INSTANCE = new BasicConfig();
 
     public int phoneType;
-    private Context appContext;
 
     public static BasicConfig getInstance() {
         return INSTANCE;
     }
 
-    public void setAppContext(Context context) {
-        appContext = context == null ? null : context.getApplicationContext();
-    }
-
     public Context getAppContext() {
-        if (appContext == null) {
-            try {
-                appContext = (Context) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (ReflectiveOperationException e) {
-                return null;
-            }
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
-        return appContext;
     }
 
     /** The host's own folder (saved pictures, logs) in the app's storage. */

@@ -8,7 +8,7 @@ import com.yy.mobile.ui.discount.DiscountImpl;
 import com.yy.mobile.ui.discount.IDiscountCore;
 import com.yymobile.core.ICoreManagerBase;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,11 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DartsFactoryProxyTest {
 
-    @Before
-    public void setUp() {
-        ICoreManagerBase.reset();
-        ICoreManagerBase.registerDartsFactory(new pluginunionlive$$$DartsFactory$$$proxy());
-    }
+    @Rule
+    public final HostRule host = new HostRule();
 
     @Test
     public void hostGetsThePluginsDiscountCoreFromTheDartsMap() {
