@@ -381,6 +381,7 @@ public class DiamondBroadcastViewController implements EventCompat {
         } else {
             entity.time = 8 * 1000;
         }
+        entity.commonText = desc;
 
         BroadCastMessageMananer.newInstance().addBroadCastEntity(entity);
     }
@@ -401,6 +402,7 @@ public class DiamondBroadcastViewController implements EventCompat {
             }
 
             BCItem item = (BCItem) entity;
+            bcItem = item;
             MLog.info("broadcastQueue", "handleMessage  " + "BCItem : " + item);
             hide();
             handler.removeCallbacks(mTrueloveStarRunnable);
@@ -570,6 +572,7 @@ public class DiamondBroadcastViewController implements EventCompat {
                 }
                     break;
             case 3:
+                trueloveStarTask = extendInfo;
                 String starTaskLevelName = trueloveStarTask.get("target_class");
                 String score = trueloveStarTask.get("add_percent");
 
@@ -816,7 +819,6 @@ public class DiamondBroadcastViewController implements EventCompat {
         entity.time = 8000;
         entity.ssid = ssid;
         entity.topAsid = topASid;
-        bcItem = entity;
         BroadCastMessageMananer.newInstance().addBroadCastEntity(entity);
 
     }
@@ -859,7 +861,6 @@ public class DiamondBroadcastViewController implements EventCompat {
             }
 
         }
-        bcItem = new BCItem(fromNick, type, num, comboNum, comboLevel, shortCh, bcType, toNick, target, extendInfo);
         addDiamondBroadcast(fromNick, type, num, comboNum, comboLevel, shortCh, bcType, toNick, target, extendInfo);
     }
 

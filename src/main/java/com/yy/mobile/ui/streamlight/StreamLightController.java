@@ -309,7 +309,7 @@ public abstract class StreamLightController implements StreamLightListener {
         } else {
             state = false;
         }
-
+        allSelfStreamLight = false;
         if (animatingViews.get(streamLightIndexTwo).getGiftItem() != null && animatingViews.get(streamLightIndexTwo).getGiftItem().fromUid == LoginUtil.getUid()) {
             allSelfStreamLight = state;
         }
@@ -318,7 +318,7 @@ public abstract class StreamLightController implements StreamLightListener {
     }
 
     protected int getOtherStreamLightPos() {
-
+        otherStreamLightPos = -1;
         for (int i = 0; i < 2; i++) {
             if (animatingViews.get(i) != null && animatingViews.get(i).getGiftItem() != null
                     && animatingViews.get(i).getGiftItem().fromUid != LoginUtil.getUid()) {

@@ -118,6 +118,7 @@ public class WebViewPopupController implements EventCompat {
             resultData.code = isKeyExist?1:0;
             busEventArgs.getCallback().invokeCallback("'" + JsonParser.toJson(resultData) + "'");
         }
+        if (isKeyExist) return;
 
         WebViewPopupComponent component = WebViewPopupComponent.newInstance(jo);
         component.setComponent(mOperationReporter);

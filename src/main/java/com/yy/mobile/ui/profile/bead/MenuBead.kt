@@ -188,7 +188,7 @@ open class MenuBead(val menuContext: MenuContext, necklace: NecklaceContext) : B
         if (LoginUtil.isLogined()) {
             val uid = menuPresenter.getLatestChatUid()
             val channelControllerCore = ICoreManagerBase.getCore(AbsChannelControllerCore::class.java)
-            if (channelControllerCore == null || channelControllerCore.isInterceptPrivateChatComponent(uid, menuContext.getChildFragmentManager())) {
+            if (channelControllerCore == null || !channelControllerCore.isInterceptPrivateChatComponent(uid, menuContext.getChildFragmentManager())) {
                 BasicFunctionViewUtils.showPrivateChatComponent(menuContext.getChildFragmentManager(), uid)
             }
             (ICoreManagerBase.getCore(IHiidoStatisticCore::class.java)).sendEventStatistic(LoginUtil.getUid(), "51032", "0010")

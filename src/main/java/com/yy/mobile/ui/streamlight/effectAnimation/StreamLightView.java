@@ -1070,7 +1070,7 @@ public class StreamLightView extends View {
             }
 
             String toNameSuffix = info.additional.get("KEY_STREAM_TO_NAME_SUFFIX");
-            if (!FP.empty(toNameSuffix)) {
+            if (!FP.empty(toName) && !FP.empty(toNameSuffix)) {
                 spBuilder.append(toNameSuffix);
             }
 
