@@ -53,8 +53,8 @@ open class RemoteLiveConfigRepo : LiveConfigRepo {
     private fun <Config : LiveConfig> parse(rsp: String, cls: Class<Config>): List<Config> {
         val mGson = BaseNetDataUtil.getMGson()
         val type = object :
-            TypeToken<BaseNetData<List<LiveConfigWrapper<com.google.gson.JsonElement>>>>() {}.getType()
-        val promoConfig = mGson.fromJson<BaseNetData<List<LiveConfigWrapper<com.google.gson.JsonElement>>>>(
+            TypeToken<BaseNetData<List<LiveConfigWrapper<List<LiveConfig>>>>>() {}.getType()
+        val promoConfig = mGson.fromJson<BaseNetData<List<LiveConfigWrapper<List<LiveConfig>>>>>(
             rsp,
             type
         )
