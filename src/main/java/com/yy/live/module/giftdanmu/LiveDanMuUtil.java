@@ -48,8 +48,4 @@ public class LiveDanMuUtil {
     public View getDanmuView() {
         return danmuView;
     }
-
-    public void setDanmuView(View view) {
-        danmuView = view;
-    }
 }

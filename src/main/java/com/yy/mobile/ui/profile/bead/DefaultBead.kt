@@ -1,6 +1,7 @@
 package com.yy.mobile.ui.profile.bead
 
 import android.net.Uri
+import android.support.v4.content.ContextCompat
 import android.view.View
 import android.widget.ImageView
 
@@ -28,7 +29,7 @@ open class DefaultBead(
         val icon = ImageView(activity)
         Glide.with(activity)
                 .load(beadsConfig.getIconURL())
-                .apply(RequestOptions.placeholderOf(R.drawable.lr_ic_default_gift))
+                .apply(RequestOptions.placeholderOf(ContextCompat.getDrawable(activity, R.drawable.lr_ic_default_gift)))
                 .into(icon)
         icon.setOnClickListener {
             val scheme = beadsConfig.getSchemeURL()

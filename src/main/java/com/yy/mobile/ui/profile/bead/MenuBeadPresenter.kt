@@ -2,13 +2,14 @@ package com.yy.mobile.ui.profile.bead
 
 import com.yy.mobile.RxBus
 import com.yy.mobile.bizmodel.login.LoginUtil
-import com.yy.mobile.plugin.main.events.IPrivateChatClient_onReceiveOneChatMessage_EventArgs
+import com.yymobile.core.channel.ChannelOneChat0neMessage
 
 import io.reactivex.disposables.Disposable
 
 /**
- * Presenter of the menu bead: when someone sends me a private message in the channel, it remembers the sender
- * and shows the private-chat tip on the visible menu bead.
+ * Presenter of the menu bead: when someone sends me a private message in the channel (the host posts each
+ * in-channel one-to-one message on its bus), it remembers the sender and shows the private-chat tip on the
+ * visible menu bead.
  */
 class MenuBeadPresenter(private val bead: MenuBead) {
 
@@ -16,11 +17,10 @@ class MenuBeadPresenter(private val bead: MenuBead) {
     private var messages: Disposable? = null
 
     fun onCreate() {
-        messages = RxBus.getDefault().register(IPrivateChatClient_onReceiveOneChatMessage_EventArgs::class.java)
-                .subscribe { args ->
-                    val fromUid = args.message.formUid
-                    if (fromUid != LoginUtil.getUid()) {
-                        latestChatUid = fromUid
+        messages = RxBus.getDefault().register(ChannelOneChat0neMessage::class.java)
+                .subscribe { message ->
+                    if (message.formUid != LoginUtil.getUid()) {
+                        latestChatUid = message.formUid
                         if (bead.getNecklaveVisble()) {
                             bead.showPrivateChatTips()
                         }
