@@ -3,24 +3,23 @@ package com.yymobile.core.messagequeue;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.duowan.mobile.entlive.events.IMessageQueueClient_onBroadCastNotify_EventArgs;
+import com.yy.mobile.plugin.pluginunionlive.PluginBus;
+
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Stand-in for the host's broadcast queue: a FIFO on the main thread. It hands each entity to its listener
- * once the one before has been shown for its time, and an entity with end set once the queue ran dry.
+ * Stand-in for the host's broadcast queue: a FIFO on the main thread. It posts each entity as
+ * IMessageQueueClient_onBroadCastNotify on the plug-in's bus (where the plug-in's handlers listen) once the one
+ * before has been shown for its time, and an entity with end set once the queue ran dry.
  */
 public class BroadCastMessageMananer {
-    public interface Listener {
-        void onBroadCastNotify(BroadCastEntity entity);
-    }
-
     private static final BroadCastMessageMananer INSTANCE = new BroadCastMessageMananer();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final LinkedList<BroadCastEntity> queue = new LinkedList<>();
     private final List<BroadCastEntity> added = new ArrayList<>();
-    private Listener listener;
     private boolean showing;
     private final Runnable next = new Runnable() {
         @Override
@@ -37,18 +36,12 @@ public class BroadCastMessageMananer {
                 entity = new BroadCastEntity();
                 entity.end = true;
             }
-            if (listener != null) {
-                listener.onBroadCastNotify(entity);
-            }
+            PluginBus.INSTANCE.get().post(new IMessageQueueClient_onBroadCastNotify_EventArgs(entity));
         }
     };
 
     public static BroadCastMessageMananer newInstance() {
         return INSTANCE;
-    }
-
-    public void setListener(Listener listener) {
-        this.listener = listener;
     }
 
     public synchronized void addBroadCastEntity(BroadCastEntity entity) {

@@ -381,7 +381,7 @@ public class DiamondBroadcastViewController implements EventCompat {
         } else {
             entity.time = 8 * 1000;
         }
-        entity.commonText = desc;
+        if (bcType == 100) entity.commonText = desc;
 
         BroadCastMessageMananer.newInstance().addBroadCastEntity(entity);
     }
@@ -399,6 +399,7 @@ public class DiamondBroadcastViewController implements EventCompat {
             }
             if (broadcastAnimationView != null) {
                 broadcastAnimationView.setVisibility(View.INVISIBLE);
+                broadcastAnimationView.getBanner().setOnClickListener(onClickListener); // a common banner set its own
             }
 
             BCItem item = (BCItem) entity;
