@@ -34,17 +34,17 @@ public class BasicChatPluginComponent extends Component {
     }
 
     @Override
-    public void onEventBind() {
-        super.onEventBind();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (mBinder == null) {
             mBinder = new BasicChatPluginComponent$$EventBinder();
         }
         mBinder.bindEvent(this);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public void onEventUnBind() {
-        super.onEventUnBind();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (mBinder != null) {
             mBinder.unBindEvent();
         }
