@@ -6,19 +6,34 @@ import android.support.v4.app.FragmentManager;
 
 import io.reactivex.Observable;
 
-/** Stand-in for the host's channel controller core, which a channel template may register to take over. */
+/**
+ * Stand-in for the host's channel controller core: by default the channel template takes over nothing (no
+ * interception, no subscribe answer of its own, no head-info fragment of its own); a template overrides.
+ */
 public abstract class AbsChannelControllerCore {
-    public abstract Observable<Boolean> querySubscribeObservable(long anchorUid);
+    public Observable<Boolean> querySubscribeObservable(long anchorUid) {
+        return null;
+    }
 
-    public abstract boolean isInterceptShowLeaveChannelTip(long anchorUid, FragmentActivity activity);
+    public boolean isInterceptShowLeaveChannelTip(long anchorUid, FragmentActivity activity) {
+        return false;
+    }
 
-    public abstract boolean isInterceptShowPersonalCard(long uid, boolean isAnchor, int from, FragmentManager fragmentManager,
-            boolean hasNoble, String headUrl);
+    public boolean isInterceptShowPersonalCard(long uid, boolean isAnchor, int from, FragmentManager fragmentManager,
+            boolean hasNoble, String headUrl) {
+        return false;
+    }
 
-    public abstract boolean isInterceptShowSlideFunctionsComponent();
+    public boolean isInterceptShowSlideFunctionsComponent() {
+        return false;
+    }
 
-    public abstract boolean isInterceptPrivateChatComponent(long uid, FragmentManager fragmentManager);
+    public boolean isInterceptPrivateChatComponent(long uid, FragmentManager fragmentManager) {
+        return false;
+    }
 
     /** The template's own head-info fragment for the anchor, or null for the plug-in's. */
-    public abstract Fragment interceptNewProgramInfoFragmentInstance(long uid);
+    public Fragment interceptNewProgramInfoFragmentInstance(long uid) {
+        return null;
+    }
 }

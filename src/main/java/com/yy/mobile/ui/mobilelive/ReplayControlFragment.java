@@ -414,7 +414,6 @@ public class ReplayControlFragment extends Component implements ReplayControlCom
     }
 
     private void updateProgramInfo(long uid) {
-        mProgramInfoFragment = null;
         AbsChannelControllerCore channelCore = (AbsChannelControllerCore) ICoreManagerBase
                 .getCore(AbsChannelControllerCore.class);
         if(null != channelCore) {
