@@ -8,6 +8,7 @@ import com.duowan.mobile.basemedia.watchlive.template.container.config.SocialBas
 import com.duowan.mobile.basemedia.watchlive.template.generate.AbstractComponentWrapper;
 import com.duowan.mobile.basemedia.watchlive.template.generate.InitConfig;
 import com.duowan.mobile.entlive.domain.ContainerConfig;
+import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.profile.InteractiveExpandComponent;
 
 import java.util.HashMap;
@@ -17,9 +18,9 @@ public class InteractiveExpandComponentWrapper extends AbstractComponentWrapper<
     public InteractiveExpandComponentWrapper() {
         super(400);
         mConfigs = new HashMap();
-        mConfigs.put(SocialBaseConfig.class, new InitConfig(400, 0));
-        mConfigs.put(EntertainmentBaseConfig.class, new InitConfig(400, 0));
-        mConfigs.put(GeneralBaseConfig.class, new InitConfig(400, 0));
+        mConfigs.put(SocialBaseConfig.class, new InitConfig(400, R.id.interactive_expand_component));
+        mConfigs.put(EntertainmentBaseConfig.class, new InitConfig(400, R.id.interactive_expand_component));
+        mConfigs.put(GeneralBaseConfig.class, new InitConfig(400, R.id.interactive_expand_component));
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.duowan.mobile.basemedia.watchlive.template.container.config.GeneralBa
 import com.duowan.mobile.basemedia.watchlive.template.generate.AbstractComponentWrapper;
 import com.duowan.mobile.basemedia.watchlive.template.generate.InitConfig;
 import com.duowan.mobile.entlive.domain.ContainerConfig;
+import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.programinfo.ProgramInfoFragment;
 
 import java.util.HashMap;
@@ -16,8 +17,8 @@ public class ProgramInfoFragmentWrapper extends AbstractComponentWrapper<Program
     public ProgramInfoFragmentWrapper() {
         super(400);
         mConfigs = new HashMap();
-        mConfigs.put(EntertainmentBaseConfig.class, new InitConfig(400, 0));
-        mConfigs.put(GeneralBaseConfig.class, new InitConfig(400, 0));
+        mConfigs.put(EntertainmentBaseConfig.class, new InitConfig(400, R.id.program_info_component));
+        mConfigs.put(GeneralBaseConfig.class, new InitConfig(400, R.id.program_info_component));
     }
 
     @Override
