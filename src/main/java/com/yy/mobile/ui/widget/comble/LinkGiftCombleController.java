@@ -229,7 +229,7 @@ public class LinkGiftCombleController extends LinkBaseViewController implements 
 			comboNext.setText(strNext);
 			comboType.setText(strType);
 
-			if (mBcType == type && comboProgressbar.getVisibility() == View.VISIBLE) {
+			if (mBcType == type && comboProgressbarParent.getVisibility() == View.VISIBLE) {
 				return;
 			}
 
