@@ -7,18 +7,11 @@ import android.graphics.drawable.Drawable;
 
 /** Stand-in for SVGAPlayer's drawable of an animation (draws nothing here). */
 public class SVGADrawable extends Drawable {
-    private final SVGAVideoEntity videoItem;
-
     public SVGADrawable(SVGAVideoEntity videoItem) {
         this(videoItem, new SVGADynamicEntity());
     }
 
     public SVGADrawable(SVGAVideoEntity videoItem, SVGADynamicEntity dynamicItem) {
-        this.videoItem = videoItem;
-    }
-
-    public SVGAVideoEntity getVideoItem() {
-        return videoItem;
     }
 
     @Override

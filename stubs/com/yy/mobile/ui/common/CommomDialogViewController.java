@@ -12,14 +12,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class CommomDialogViewController {
     private final List<String> requests = new CopyOnWriteArrayList<>();
-    private final RelativeLayout container;
 
     public CommomDialogViewController(Context context, RelativeLayout container) {
-        this.container = container;
-    }
-
-    public RelativeLayout getContainer() {
-        return container;
     }
 
     public List<String> getRequests() {

@@ -2,17 +2,11 @@ package com.yy.android.sniper.api.darts;
 
 /** Stand-in for the host's Darts runtime: one registered core, made once on first request. */
 public class Darts {
-    private final boolean lazy;
     private final InnerClass innerClass;
     private volatile Object instance;
 
     public Darts(boolean lazy, InnerClass innerClass) {
-        this.lazy = lazy;
         this.innerClass = innerClass;
-    }
-
-    public boolean isLazy() {
-        return lazy;
     }
 
     public Object getDartsInstance() {

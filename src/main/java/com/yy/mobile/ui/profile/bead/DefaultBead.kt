@@ -1,7 +1,6 @@
 package com.yy.mobile.ui.profile.bead
 
 import android.net.Uri
-import android.support.v4.content.ContextCompat
 import android.view.View
 import android.widget.ImageView
 
@@ -29,7 +28,7 @@ open class DefaultBead(
         val icon = ImageView(activity)
         Glide.with(activity)
                 .load(beadsConfig.getIconURL())
-                .apply(RequestOptions.placeholderOf(ContextCompat.getDrawable(activity, R.drawable.lr_ic_default_gift)))
+                .apply(RequestOptions.placeholderOf(R.drawable.lr_ic_default_gift))
                 .into(icon)
         icon.setOnClickListener {
             val scheme = beadsConfig.getSchemeURL()
