@@ -10,7 +10,8 @@ import java.util.Map;
 
 /**
  * Stand-in for a host core that this machine does not have. It keeps the state that a caller gives it
- * (setX(v) is answered by getX()/isX()), answers what the host's part tells it to answer, and records
+ * (setX(v) is answered by getX()/isX()), answers what the host's part tells it to answer (else what the
+ * interface's default method answers, the host's answer when nothing is set), and records
  * each request made of it ("name(arg, arg)"), so that the host's part can reply, as the real host would,
  * by posting the host's reply event.
  */
@@ -44,7 +45,7 @@ public final class StandInCore implements InvocationHandler {
     }
 
     @Override
-    public synchronized Object invoke(Object proxy, Method method, Object[] args) {
+    public synchronized Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         String name = method.getName();
         if (method.getDeclaringClass() == Object.class) {
             switch (name) {
@@ -67,6 +68,9 @@ public final class StandInCore implements InvocationHandler {
         }
         if (answers.containsKey(name)) {
             return answers.get(name);
+        }
+        if (method.isDefault()) {
+            return InvocationHandler.invokeDefault(proxy, method, args);
         }
         return zero(method.getReturnType());
     }

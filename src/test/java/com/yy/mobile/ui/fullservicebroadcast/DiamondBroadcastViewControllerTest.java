@@ -46,7 +46,6 @@ import com.yymobile.core.channelofficialInfo.IChannelOfficialInfoCore;
 import com.yymobile.core.live.LiveCore.JoinChannelIntent;
 import com.yymobile.core.messagequeue.BroadCastMessageMananer;
 import com.yymobile.core.mobilelive.IMobileLiveCore;
-import com.yymobile.core.pluginsconfig.IPluginPropertyCore;
 import com.yymobile.core.statistic.IHiidoStatisticCore;
 import com.yymobile.core.truelove.ITrueLoveCore;
 
@@ -83,7 +82,6 @@ public class DiamondBroadcastViewControllerTest {
         ChannelInfo here = new ChannelInfo(1, 2, null);
         here.topASid = 1;
         core(IChannelLinkCore.class).answer("getCurrentChannelInfo", here);
-        core(IPluginPropertyCore.class).answer("getCustomerConfig", false);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         box = new RelativeLayout(activity);
         activity.setContentView(box);

@@ -13,7 +13,6 @@ import com.duowan.mobile.entlive.ReplayControlFragmentWrapper;
 import com.teldafen.mobile.spdt.Spdt;
 import com.yy.android.sniper.apt.darts.HostRule;
 import com.yy.mobile.RxBus;
-import com.yy.mobile.channel.core.AbsChannelControllerCore;
 import com.yy.mobile.plugin.main.events.*;
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.ui.mobilelive.replay.ReplayVideoComponentProxy;
@@ -46,7 +45,6 @@ public class ReplayControlFragmentTest {
     /** The host's replay page mounts the component through its wrapper; its video component hands over a proxy. */
     @Before
     public void mount() {
-        ICoreManagerBase.registerCore(AbsChannelControllerCore.class, new AbsChannelControllerCore() {});
         assertTrue(Spdt.of(SpdtReplayContainer.class).getReplayConfigContainer() instanceof ReplayContainer);
         controller = Robolectric.buildActivity(FragmentActivity.class, new Intent().putExtra("data_replay_uid", 100L)
                 .putExtra("data_replay_title", "t").putExtra("data_replay_id", "p1")).setup();

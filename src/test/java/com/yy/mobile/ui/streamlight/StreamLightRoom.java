@@ -11,12 +11,8 @@ import android.widget.TextView;
 import com.duowan.mobile.entlive.StreamLightComponentWrapper;
 import com.yy.mobile.RxBus;
 import com.yy.mobile.liveapi.commonnotice.event.EarnigCommonRxEvent;
-import com.yymobile.core.ICoreManagerBase;
 import com.yymobile.core.Proxy.LiveModuleManagerProxy;
-import com.yymobile.core.combo.ComboUICoreImpl;
-import com.yymobile.core.combo.IComboUICore;
 import com.yymobile.core.gift.GiftContainer;
-import com.yymobile.core.pluginsconfig.IPluginPropertyCore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -33,8 +29,6 @@ public class StreamLightRoom {
     public final StreamLightComponent component;
 
     public StreamLightRoom(EarnigCommonRxEvent lastEarningNotice) {
-        ICoreManagerBase.registerCore(IPluginPropertyCore.class, (key, def) -> def); // nothing configured
-        ICoreManagerBase.registerCore(IComboUICore.class, new ComboUICoreImpl());
         LiveModuleManagerProxy.getInstance();
         RxBus.getDefault().post(lastEarningNotice != null ? lastEarningNotice : new EarnigCommonRxEvent(new HashMap<>()));
         component = new StreamLightComponentWrapper().creatInstance(null);

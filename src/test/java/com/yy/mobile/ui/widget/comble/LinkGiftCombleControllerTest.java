@@ -41,13 +41,11 @@ public class LinkGiftCombleControllerTest {
 
     private final List<Object> events = new ArrayList<>();
     private final CompositeDisposable subscriptions = new CompositeDisposable();
-    private final ComboUICoreImpl comboUi = new ComboUICoreImpl();
     private Activity activity;
     private LinkGiftCombleController combo;
 
     @Before
     public void setUp() {
-        ICoreManagerBase.registerCore(IComboUICore.class, comboUi); // the host's own combo UI core
         for (int type : new int[]{20, 21}) {
             GiftConfigParser.getInstance().putGiftConfigItem(new GiftConfigItemBase(type, "http://gift/" + type));
         }
@@ -67,6 +65,10 @@ public class LinkGiftCombleControllerTest {
     public void tearDown() {
         combo.onDispose();
         subscriptions.dispose();
+    }
+
+    private static ComboUICoreImpl comboUi() { // the host's own combo UI core
+        return (ComboUICoreImpl) ICoreManagerBase.getCore(IComboUICore.class);
     }
 
     private String text(int id) {
@@ -98,7 +100,7 @@ public class LinkGiftCombleControllerTest {
         assertEquals(View.VISIBLE, shown(R.id.combo_progressbar_parent));
         assertEquals(2, ((ViewGroup) activity.findViewById(R.id.combo_fly)).getChildCount()); // "+", "3"
         assertTrue(combo.getVisibility() && LinkGiftCombleController.CombleVisibility);
-        assertSame(activity.findViewById(R.id.rl_extension_bar), comboUi.getComboExtensionBar());
+        assertSame(activity.findViewById(R.id.rl_extension_bar), comboUi().getComboExtensionBar());
 
         PluginBus.INSTANCE.get().post(new IGiftClient_onSendNewComboGift_EventArgs(1, 21, 5, 1, 1, 188, 4, 1));
         assertEquals("5", text(R.id.combo_tv));
@@ -145,7 +147,7 @@ public class LinkGiftCombleControllerTest {
         assertEquals(View.INVISIBLE, shown(R.id.layout_combo));
         assertEquals(View.INVISIBLE, shown(R.id.combo_progressbar_parent));
         assertFalse(LinkGiftCombleController.CombleVisibility);
-        assertNull(comboUi.getComboExtensionBar());
+        assertNull(comboUi().getComboExtensionBar());
         assertEquals(1, posted(IGiftComboClient_onComboFinish_EventArgs.class).size());
         assertFalse(posted(IGiftComboClient_onGiftComboTypeState_EventArgs.class).get(1).shown);
         assertEquals("256", posted(ICavalierClient_onShowTaskFinishTips_EventArgs.class).get(0).taskId);

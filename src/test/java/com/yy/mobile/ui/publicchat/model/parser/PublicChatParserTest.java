@@ -15,8 +15,6 @@ import com.yy.mobile.ui.publicchat.EnterChannelMessage;
 import com.yy.mobile.ui.widget.CustomImageSpan;
 import com.yymobile.core.ICoreManagerBase;
 import com.yymobile.core.StandInCore;
-import com.yymobile.core.basechannel.IChannelLinkCore;
-import com.yymobile.core.basechannel.IChannelLinkCoreEx;
 import com.yymobile.core.cavalier.ITaskCore;
 import com.yymobile.core.cavalier.TaskCoreProxy;
 import com.yymobile.core.channel.ChannelMessage;
@@ -43,9 +41,7 @@ public class PublicChatParserTest {
 
     @Before
     public void hostSide() { // the host's channel link core also knows the other channels subscribed to
-        IChannelLinkCoreEx link = ICoreManagerBase.getCore(IChannelLinkCoreEx.class);
-        ICoreManagerBase.registerCore(IChannelLinkCore.class, link);
-        StandInCore.of(link).answer("getSubscribedMutiChannelSSidList", Arrays.asList(9L));
+        StandInCore.of(ICoreManagerBase.getChannelLinkCore()).answer("getSubscribedMutiChannelSSidList", Arrays.asList(9L));
     }
 
     private static EnterChannelMessage enter(String nick, long uid, long sid) {
