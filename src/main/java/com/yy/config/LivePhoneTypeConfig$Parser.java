@@ -20,7 +20,7 @@ public class LivePhoneTypeConfig$Parser implements DataParser<LivePhoneTypeData>
                 JSONObject jobj = new JSONObject(json);
                 Integer phoneType = Integer.valueOf(jobj.getString("phoneType"));
                 data.parse(phoneType);
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 Publess.logger().e(e);
             }
         }

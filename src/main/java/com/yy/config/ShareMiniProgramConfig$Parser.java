@@ -20,7 +20,7 @@ public class ShareMiniProgramConfig$Parser implements DataParser<ShareMiniProgra
             try {
                 JSONObject jobj = new JSONObject(json);
                 data.mSwitch = Integer.valueOf(jobj.getString("switch"));
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 Publess.logger().e(e);
             }
         }

@@ -54,5 +54,11 @@ public class ConfigParsersTest {
         assertEquals(0, new LivePhoneTypeConfig$Parser().parse(raw).phoneType);
         assertEquals(3, ShadowLog.getLogsForTag("Publess").size());
         assertEquals(0, BasicConfig.getInstance().phoneType);
+
+        raw.put("shareWeChatMiniProgramSwitch", "{\"switch\":\"on\"}");
+        raw.put("LivePhoneTypeConfig", "{\"phoneType\":\"\"}");
+        assertEquals(0, new ShareMiniProgramConfig$Parser().parse(raw).mSwitch);
+        assertEquals(0, new LivePhoneTypeConfig$Parser().parse(raw).phoneType);
+        assertEquals(5, ShadowLog.getLogsForTag("Publess").size());
     }
 }

@@ -36,8 +36,12 @@ open class RemoteLiveConfigRepo : LiveConfigRepo {
                 CommonParamUtil.fillCommonParam(),
                 object : ResponseListener<String> {
                     override fun onResponse(response: String) {
-                        val configs = parse(response, cls)
-                        emitter.onSuccess(configs)
+                        try {
+                            val configs = parse(response, cls)
+                            emitter.onSuccess(configs)
+                        } catch (e: Exception) {
+                            emitter.onError(e)
+                        }
                     }
                 },
                 object : ResponseErrorListener {

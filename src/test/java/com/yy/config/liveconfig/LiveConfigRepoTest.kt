@@ -79,9 +79,9 @@ class LiveConfigRepoTest {
         assertTrue(queries[0]!!.contains("uid=42&os=android"))
     }
 
-    @Test(expected = NoSuchElementException::class)
-    fun typeWithoutWrapperEndsInNoSuchElement() {
-        await(remote.requestConfig(EncourageGiftConfig::class.java).test())
+    @Test
+    fun typeWithoutWrapperEndsTheSingleWithNoSuchElement() {
+        await(remote.requestConfig(EncourageGiftConfig::class.java).test()).assertError(NoSuchElementException::class.java)
     }
 
     @Test

@@ -32,7 +32,9 @@ public class BasicFunctionViewUtils {
                 ((FrameLayout.LayoutParams) layoutParams).rightMargin = rightMargin;
                 ((FrameLayout.LayoutParams) layoutParams).bottomMargin = bottomMargin;
             }
-            tempView.setLayoutParams(layoutParams);
+            if (layoutParams != null) {
+                tempView.setLayoutParams(layoutParams);
+            }
         }
     }
 

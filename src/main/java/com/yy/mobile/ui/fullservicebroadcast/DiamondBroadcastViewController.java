@@ -996,10 +996,12 @@ public class DiamondBroadcastViewController implements EventCompat {
 
     public void onPause() {
         if (null != bcAnimationView) {
+            viewGroup.removeView(bcAnimationView);
             bcAnimationView.onDestroy();
             bcAnimationView = null;
         }
         if(null != broadcastAnimationView) {
+            viewGroup.removeView(broadcastAnimationView);
             broadcastAnimationView.onDestroy();
             broadcastAnimationView = null;
         }
@@ -1483,7 +1485,8 @@ public class DiamondBroadcastViewController implements EventCompat {
 
     private SpannableString weekStarSpannable(final int cid, String anchordNick, final String iconUrl, String textInfo, Map<String, String> extendInfo) {
         String extend = textInfo.replaceAll("#cid#", cid + "");
-        textInfo = extend.replaceAll("#nick_name#", anchordNick);
+        anchordNick = anchordNick == null ? "" : anchordNick;
+        textInfo = extend.replace("#nick_name#", anchordNick);
         String nick = anchordNick;
         final String src = textInfo;
         final SpannableString sp = new SpannableString(src);

@@ -167,7 +167,7 @@ public class MobileLiveReplayLeaveActivity extends BasePluginEntLiveActivity imp
         }
         if (result == 0) {
             mReplayLeaveInfo.mPlayUrl = playUrl;
-            mReplayLeaveInfo.mBgImgUrl = imgUrl;
+            mReplayLeaveInfo.mBgImgUrl = BlankUtil.isBlank(imgUrl) ? mReplayLeaveInfo.mBgImgUrl : imgUrl;
         }
     }
 

@@ -302,6 +302,10 @@ public class ReplayControlFragment extends Component implements ReplayControlCom
             mReportModel.destroy();
             mReportModel = null;
         }
+        if (shootMP != null) {
+            shootMP.release();
+            shootMP = null;
+        }
     }
 
     private boolean hasNickName() {

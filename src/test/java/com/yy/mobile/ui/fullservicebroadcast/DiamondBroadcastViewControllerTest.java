@@ -244,10 +244,12 @@ public class DiamondBroadcastViewControllerTest {
         post(new IWeekStarClient_onWeekStarBrocastNotify_EventArgs(5, 0, "N", "", "#nick_name#在#cid#", map()));
         post(new IWeekStarClient_onWeekStarBrocastNotify_EventArgs(5, 0, "N", "", "", map())); // no text: dropped
         idle(0);
-        post(new IWeekStarClient_onWeekStarBrocastNotify_EventArgs(6, 0, "M", "", "#nick_name#冠军#cid#", map()));
+        post(new IWeekStarClient_onWeekStarBrocastNotify_EventArgs(6, 0, "M$1\\", "", "#nick_name#冠军#cid#", map()));
+        idle(8000);
+        post(new IWeekStarClient_onWeekStarBrocastNotify_EventArgs(7, 0, null, "", "#nick_name#冠军#cid#", map()));
         idle(8000);
         d.dispose();
-        assertEquals("[N在5, M冠军6]", back.toString());
+        assertEquals("[N在5, M$1\\冠军6, 冠军7]", back.toString());
     }
 
     @Test

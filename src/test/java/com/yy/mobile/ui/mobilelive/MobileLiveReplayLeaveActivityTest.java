@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.*;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -97,6 +98,25 @@ public class MobileLiveReplayLeaveActivityTest {
                 + "data_replay_id=p1, data_replay_title=T, data_replay_bg_url=img}]",
                 LiveNavigationUtils.getRequests().get(opened).getExtras().toString());
         assertEquals("[sendEventStatistic(7, 50402, 0008), sendEventStatistic(7, 50402, 0005)]", requests(IHiidoStatisticCore.class));
+    }
+
+    @Test
+    public void aTapOnTheSidePageOnlySelectsIt() {
+        PluginBus.INSTANCE.get().post(new IMobileLiveClient_onQueryLeaveReplayInfo_EventArgs(0, 2, list("t1", "t2")));
+        ShadowLooper.idleMainLooper();
+        View container = activity.findViewById(R.id.page_container);
+        int[] at = new int[2];
+        container.getLocationInWindow(at);
+        float x = at[0] + container.getWidth() - 10, y = at[1] + container.getHeight() / 2f;
+        int opened = LiveNavigationUtils.getRequests().size();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
+        assertFalse(activity.isFinishing());
+        assertEquals(opened, LiveNavigationUtils.getRequests().size());
     }
 
     @Test

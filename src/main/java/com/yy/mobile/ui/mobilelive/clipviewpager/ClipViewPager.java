@@ -32,6 +32,7 @@ public class ClipViewPager extends ViewPager {
             int page = (int) Math.floor((ev.getRawX() - location[0] + getScrollX()) / (getWidth() + getPageMargin()));
             if (page >= 0 && page < getAdapter().getCount() && page != getCurrentItem()) {
                 setCurrentItem(page);
+                ev.setAction(MotionEvent.ACTION_CANCEL); // the tap selected the page: it is no click on it
             }
         }
         return super.dispatchTouchEvent(ev);

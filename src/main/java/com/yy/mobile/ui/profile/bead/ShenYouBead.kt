@@ -364,7 +364,7 @@ class ShenYouBead(
     }
 
     private fun showEraserTips(cfERASERGIFTID: Int) {
-        showTips(20, cfERASERGIFTID)
+        showTips(mTotal, cfERASERGIFTID)
     }
 
     @BusEvent(sync = true)

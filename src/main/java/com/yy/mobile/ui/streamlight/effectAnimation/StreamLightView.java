@@ -450,7 +450,7 @@ public class StreamLightView extends View {
                 delayTime = 1100;
             }
             if (info.grade == 0) {
-                setGiftNumber(info.num);
+                setGiftNumber(Math.min(info.num, maxGeneralGiftCount));
             } else {
                 setGiftNumber(info.combo);
             }

@@ -14,7 +14,7 @@ internal class ExtensibleVacancyPresenterOnJoinChannelSuccessClosure3(private va
     override fun subscribe(emitter: ObservableEmitter<kotlin.Boolean>) {
         if (anchorUid > 0 && LoginUtil.isLogined()) {
             ICoreManagerBase.getCore(AbsChannelControllerCore::class.java)?.apply {
-                if (querySubscribeObservable(anchorUid)?.timeout(2, TimeUnit.MILLISECONDS)
+                if (querySubscribeObservable(anchorUid)?.timeout(2, TimeUnit.SECONDS)
                                 ?.subscribe(ExtensibleVacancyPresenterOnJoinChannelSuccessClosure3x1(emitter),
                                         ExtensibleVacancyPresenterOnJoinChannelSuccessClosure3x2(emitter)) != null) {
                     return

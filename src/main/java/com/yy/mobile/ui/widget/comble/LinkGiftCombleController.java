@@ -128,6 +128,7 @@ public class LinkGiftCombleController extends LinkBaseViewController implements 
 	private int comboPlus = R.drawable.combo_plus;
 
 	private CountDownTimer countDownTimer;
+	private AnimatorSet hideSet;
 	private boolean isInit = false;
 
 	private String mDelayTipsTaskId;
@@ -270,6 +271,12 @@ public class LinkGiftCombleController extends LinkBaseViewController implements 
 
 		GiftComboController.getInstance().removeSmallCombo();
 
+		if (hideSet != null) {
+			// 隐藏动画未结束时又来连击：停下它，按钮留下
+			hideSet.removeAllListeners();
+			hideSet.cancel();
+			comboProgressbar.setTranslationX(0);
+		}
 		CombleVisibility = true;
 		// 删掉连击时的送礼物tips
 		deleteSendGiftTaskTipsRunnable();
@@ -366,6 +373,7 @@ public class LinkGiftCombleController extends LinkBaseViewController implements 
 						.BIG));
 			}
 		});
+		hideSet = set;
 		set.setDuration(300).start();
 		destory();
 		free();

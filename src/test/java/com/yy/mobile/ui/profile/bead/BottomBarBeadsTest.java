@@ -259,7 +259,7 @@ public class BottomBarBeadsTest {
         CircleProgressView ring = shenYou.findViewById(R.id.cpv_circle_progress);
         assertEquals(50, ring.getProgress());
         PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertEquals("#快送上热度礼物#\n集齐20个礼物触发直播间特效", ((android.widget.TextView) tip.getContentView()).getText().toString());
+        assertEquals("#快送上热度礼物#\n集齐10个礼物触发直播间特效", ((android.widget.TextView) tip.getContentView()).getText().toString());
         assertTrue(SceneState.observableIsShenyouShow.getValue());
         assertTrue(((IGiftClient_onHotGiftIconShown_EventArgs) pluginEvents.get(pluginEvents.size() - 1)).isShown());
 

@@ -82,6 +82,14 @@ public class StreamLightViewTest {
     }
 
     @Test
+    public void smallGiftOfMoreThanFiveDigitsShowsTheCap() {
+        GiftContainer.flashGift(gift(5054, 200, "Ann", 123456, 0));
+        idle(300);
+        View lane = room.lane(1);
+        assertEquals(99999, ((StreamLightView) lane.findViewById(R.id.general_nickName_item).getTag()).getGiftNumber());
+    }
+
+    @Test
     public void onlyPaidGiftsPricedUpTo100AreTold() {
         GiftConfigParser.getInstance().putGiftConfigItem(new GiftConfigParser.PaidGiftConfigItem(5052, "car.png", 200));
         GiftConfigParser.getInstance().putGiftConfigItem(new GiftConfigParser.PrePaidGiftConfigItem(5053, "bag.png"));

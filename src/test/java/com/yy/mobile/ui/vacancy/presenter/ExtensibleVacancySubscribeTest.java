@@ -37,7 +37,7 @@ public class ExtensibleVacancySubscribeTest {
     private final List<Long> asked = new ArrayList<>();
     private Observable<Boolean> answer;
 
-    /** The host's clock for the check's timeout (2 ms of it). */
+    /** The host's clock for the check's timeout (2 s of it). */
     private final TestScheduler clock = new TestScheduler();
 
     @After
@@ -94,7 +94,11 @@ public class ExtensibleVacancySubscribeTest {
         check(123).assertValue(true);
         answer = Observable.just(false);
         check(456).assertValue(false);
-        assertEquals(List.of(123L, 456L), asked);
+        answer = Observable.just(true).delay(500, TimeUnit.MILLISECONDS, clock); // the server takes its time
+        TestObserver<Boolean> slow = check(789);
+        clock.advanceTimeBy(500, TimeUnit.MILLISECONDS);
+        slow.assertValue(true);
+        assertEquals(List.of(123L, 456L, 789L), asked);
     }
 
     @Test
@@ -113,7 +117,7 @@ public class ExtensibleVacancySubscribeTest {
         check(123).assertValue(false);
         answer = Observable.never();
         TestObserver<Boolean> waiting = check(123).assertNoValues();
-        clock.advanceTimeBy(2, TimeUnit.MILLISECONDS);
+        clock.advanceTimeBy(2, TimeUnit.SECONDS);
         waiting.assertValue(false);
         answer = null;
         check(123).assertValue(false);

@@ -2,6 +2,8 @@ package com.yy.mobile.ui.widget.comble;
 
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.junit.Assert.*;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.Activity;
@@ -151,6 +153,21 @@ public class LinkGiftCombleControllerTest {
         assertEquals(1, posted(IGiftComboClient_onComboFinish_EventArgs.class).size());
         assertFalse(posted(IGiftComboClient_onGiftComboTypeState_EventArgs.class).get(1).shown);
         assertEquals("256", posted(ICavalierClient_onShowTaskFinishTips_EventArgs.class).get(0).taskId);
+    }
+
+    @Test
+    public void aComboDuringTheHideAnimationKeepsTheButton() {
+        send(1, 20, 1, 1, 2);
+        while (LinkGiftCombleController.CombleVisibility) { // up to the countdown's end: the button starts to slide away
+            shadowOf(getMainLooper()).runOneTask();
+        }
+        send(2, 20, 1, 1, 2);
+        idleMainLooper(500, MILLISECONDS);
+
+        assertEquals(View.VISIBLE, shown(R.id.layout_combo));
+        assertEquals(0f, activity.findViewById(R.id.layout_combo).getTranslationX(), 0f);
+        assertTrue(LinkGiftCombleController.CombleVisibility);
+        assertTrue(posted(IGiftComboClient_onComboFinish_EventArgs.class).isEmpty());
     }
 
     @Test

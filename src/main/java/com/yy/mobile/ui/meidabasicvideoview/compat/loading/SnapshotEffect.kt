@@ -41,6 +41,10 @@ class SnapshotEffect : AudienceLoadingEffect {
                             .centerCrop()
                             .transform(BlurTransformation(10))
                     ).into(object : SimpleTarget<Drawable>() {
+                        override fun onLoadStarted(placeholder: Drawable?) {
+                            loadingImageView.setImageDrawable(placeholder)
+                        }
+
                         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                             loadingImageView.setImageDrawable(resource)
                         }
