@@ -271,7 +271,7 @@ public class LinkGiftCombleController extends LinkBaseViewController implements 
 
 		GiftComboController.getInstance().removeSmallCombo();
 
-		if (hideSet != null) {
+		if (hideSet != null && hideSet.isRunning()) {
 			// 隐藏动画未结束时又来连击：停下它，按钮留下
 			hideSet.removeAllListeners();
 			hideSet.cancel();
