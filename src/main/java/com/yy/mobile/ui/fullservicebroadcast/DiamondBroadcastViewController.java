@@ -548,21 +548,21 @@ public class DiamondBroadcastViewController implements EventCompat {
                 if (!isSkipModuleDiamond && null != extendInfo) {
                     String type = extendInfo.get("BCRANGE");
                     boolean isCherryBlossomsBroadCast = TurnTableUtils.checkIsCherryBlossomsBroadcast(extendInfo.get("item_id_native"));
-                    int bcType2 = StringUtils.isEmpty(type) ? 0 : StringUtils.safeParseInt(type);
-                    if(bcType2 == 0) {
+                    int bcRange = StringUtils.isEmpty(type) ? 0 : StringUtils.safeParseInt(type);
+                    if(bcRange == 0) {
                         break;
                     }
                     int style = 3;
-                    if(bcType2 == 3 && isCherryBlossomsBroadCast) {
+                    if(bcRange == 3 && isCherryBlossomsBroadCast) {
                         style = 5;
-                    } else if(bcType2 == 3) {
+                    } else if(bcRange == 3) {
                         HIIDO_CHANNEL_PROPERTY.putString("key2", String.valueOf(ICoreManagerBase.getChannelLinkCore().getCurrentTopMicId()));
                         HIIDO_CHANNEL_PROPERTY.putString("key3", String.valueOf(bcItem.bcType + 1));
                         HIIDO_CHANNEL_PROPERTY.putString("key4", extendInfo.get("BCRANGE"));
                         ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "51030", "0001", HIIDO_CHANNEL_PROPERTY);
-                    } else if(bcType2 == 4 && isCherryBlossomsBroadCast) {
+                    } else if(bcRange == 4 && isCherryBlossomsBroadCast) {
                         style = 6;
-                    } else if(bcType2 == 4) {
+                    } else if(bcRange == 4) {
                         HIIDO_CHANNEL_PROPERTY.putString("key2", String.valueOf(ICoreManagerBase.getChannelLinkCore().getCurrentTopMicId()));
                         HIIDO_CHANNEL_PROPERTY.putString("key3", String.valueOf(bcItem.bcType + 1));
                         HIIDO_CHANNEL_PROPERTY.putString("key4", extendInfo.get("BCRANGE"));
