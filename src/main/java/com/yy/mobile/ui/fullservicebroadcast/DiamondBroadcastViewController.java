@@ -639,7 +639,6 @@ public class DiamondBroadcastViewController implements EventCompat {
      * @return
      */
     private SpannableString getGiftSpannableString(int level, String nick, final String giftUrl, String countInfo, final int width, final int height, int defalutImgResId, String toNick) {
-        String result;
         if (nick == null) {
             nick = "";
         }
@@ -656,8 +655,7 @@ public class DiamondBroadcastViewController implements EventCompat {
             toNick = toNick.substring(0,7);
         }
 
-        result = " " + nick + " 送给 " + toNick + " gift " + countInfo;
-        final String txtString = result;
+        final String txtString = " " + nick + " 送给 " + toNick + " gift " + countInfo;
 
         final SpannableString sp = new SpannableString(txtString);
 
@@ -697,18 +695,17 @@ public class DiamondBroadcastViewController implements EventCompat {
         //以下添加礼物图标
         Pattern p1 = Pattern.compile("gift");
         Matcher m1 = p1.matcher(txtString);
-        final String fgiftUrl = giftUrl;
 
         final ImageConfig config = new ImageConfig(width, height);
         BitmapDrawable giftDrawable = ImageLoader.getBitmapFromCache(giftUrl, config);
         if(giftDrawable == null) {
             giftDrawable = ImageUtil.getBitmapDrawableFromResource(width, height, defalutImgResId); // 获取默认礼物
-            ImageLoader.loadBitmap(BasicConfig.getInstance().getAppContext(), fgiftUrl, new ImageLoader.BitmapLoadListener() {
+            ImageLoader.loadBitmap(BasicConfig.getInstance().getAppContext(), giftUrl, new ImageLoader.BitmapLoadListener() {
                 @Override
                 public void onResourceReady(Bitmap bitmap) {
                     if(bitmap != null) {
                         BitmapDrawable bitmapDrawable = new BitmapDrawable(BasicConfig.getInstance().getAppContext().getResources(), bitmap);
-                        ImageLoader.addBitmapToCache(fgiftUrl, bitmapDrawable, config);
+                        ImageLoader.addBitmapToCache(giftUrl, bitmapDrawable, config);
                         bitmapDrawable.setBounds(0, 0, width, height);
                         Matcher m = p1.matcher(txtString);
                         while (m.find()) {
@@ -1187,8 +1184,6 @@ public class DiamondBroadcastViewController implements EventCompat {
     }
 
     private SpannableString getRedPacketSpannableString(String nick, String anchorNick) {
-        String result;
-
         if (nick == null || anchorNick == null) {
             nick = "";
         }
@@ -1202,8 +1197,7 @@ public class DiamondBroadcastViewController implements EventCompat {
             anchorNick = anchorNick.substring(0,7);
         }
 
-        result = nick + "在" + anchorNick + "直播间任性狂撒巨额red_packet_flag 啦！";
-        final String txtString = result;
+        final String txtString = nick + "在" + anchorNick + "直播间任性狂撒巨额red_packet_flag 啦！";
         final SpannableString sp = new SpannableString(txtString);
 
         Pattern p1 = Pattern.compile("red_packet_flag");
@@ -1504,7 +1498,6 @@ public class DiamondBroadcastViewController implements EventCompat {
             if(MLog.isLogLevelAboveDebug()) MLog.debug("broadcastDebug","[onWeekStarBrocastNotify],iconUrl not empty::");
         }
 
-        final String txtString = src;
         Pattern p1 = Pattern.compile("#icon_url#");
         Matcher m1 = p1.matcher(src);
         final int width = (int) ResolutionUtils.convertDpToPixel(16, ct);
@@ -1525,7 +1518,7 @@ public class DiamondBroadcastViewController implements EventCompat {
                         BitmapDrawable bitmapDrawable = new BitmapDrawable(BasicConfig.getInstance().getAppContext().getResources(), bitmap);
                         ImageLoader.addBitmapToCache(iconUrl, bitmapDrawable, config);
                         bitmapDrawable.setBounds(0, 0, width, height);
-                        Matcher m1 = p1.matcher(txtString);
+                        Matcher m1 = p1.matcher(src);
                         while (m1.find()) {
                             sp.setSpan(new ImageSpan(bitmapDrawable, ImageSpan.ALIGN_BOTTOM), m1.start(), m1.end(),
                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
