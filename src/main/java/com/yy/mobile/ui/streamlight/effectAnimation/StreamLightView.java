@@ -239,7 +239,7 @@ public class StreamLightView extends View {
                 if (itemBase instanceof GiftConfigParser.PaidGiftConfigItem) {
                     GiftConfigParser.PaidGiftConfigItem paidGiftConfigItem = (GiftConfigParser.PaidGiftConfigItem) itemBase;
                     price = paidGiftConfigItem.price == null ? 0 : paidGiftConfigItem.price.intValue();
-                } else if ((Object) itemBase instanceof GiftConfigParser.PrePaidGiftConfigItem) {
+                } else if (itemBase instanceof GiftConfigParser.PrePaidGiftConfigItem) {
                     return;
                 }
 
