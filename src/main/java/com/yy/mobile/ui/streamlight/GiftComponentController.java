@@ -538,7 +538,7 @@ public class GiftComponentController extends StreamLightController implements Ev
 
     @Override
     public void queryCurrentMediaVideoMode() {
-        mediaVideoViewSite = ((IMediaVideoBasicCore) ICoreManagerBase.getCore(IMediaVideoBasicCore.class)).getFirstVideoViewFrame();
+        mediaVideoViewSite = ICoreManagerBase.getCore(IMediaVideoBasicCore.class).getFirstVideoViewFrame();
     }
 
 
@@ -565,12 +565,12 @@ public class GiftComponentController extends StreamLightController implements Ev
         }
         boolean isShowRevenue = !"social".equals(com.yy.mobile.ui.basicchanneltemplate.Temp.getCurrentBussinessId());
 
-        ((IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class)).sendEventStatistic(
+        ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(
                 LoginUtil.getUid(),
                 "51010",
                 "0022");
 
-        AbsChannelControllerCore channelControllerCore = (AbsChannelControllerCore) ICoreManagerBase.getCore(AbsChannelControllerCore.class);
+        AbsChannelControllerCore channelControllerCore = ICoreManagerBase.getCore(AbsChannelControllerCore.class);
         if (channelControllerCore != null) {
             boolean isIntercept = channelControllerCore.isInterceptShowPersonalCard(giftItem.fromUid, false, 2, mFragmentManager, false, giftItem.headUrl);
             if (!isIntercept) {

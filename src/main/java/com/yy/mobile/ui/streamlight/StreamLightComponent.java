@@ -55,7 +55,7 @@ public class StreamLightComponent extends Component {
         if(LiveModuleManagerProxy.getInstance().isBookMode(1) || LiveModuleManagerProxy.getInstance().getEarnigCommonEvent() != null){
             if (LiveModuleManagerProxy.getInstance().getEarnigCommonEvent() != null
                     && LiveModuleManagerProxy.getInstance().getEarnigCommonEvent().getEventHashMap() != null){
-                EarningRxEvent event = (EarningRxEvent) LiveModuleManagerProxy.getInstance().getEarnigCommonEvent().getEventHashMap().get(1);
+                EarningRxEvent event = LiveModuleManagerProxy.getInstance().getEarnigCommonEvent().getEventHashMap().get(1);
                 if (event != null){
                     StreamLightProxy giftGameProxy = new StreamLightProxy();
                     Point point = event.getPoint();
