@@ -334,7 +334,7 @@ public class GiftComponentController extends StreamLightController implements Ev
             boolean isUnDispaly = false;
 
             isUnDispaly = ICoreManagerBase.getCore(IGiftCore.class).isUnDisplay(strUnDisplayType, 1);
-            boolean isSkipModule = LiveModuleManagerProxy.getInstance().isSkipModule(com.yy.mobile.ui.basicchanneltemplate.Temp.getCurrentBussinessId(), "streamlight.GiftStreamLightModule");
+            boolean isSkipModule = LiveModuleManagerProxy.getInstance().isSkipModule(Temp.getCurrentBussinessId(), "streamlight.GiftStreamLightModule");
             if (isSkipModule || (isUnDispaly && !(isUnDispaly && LoginUtil.getUid() == info.fromUid))) { //跳过模块,或不显示的礼物且不是自己送的
                 if (isSkipModule)
                     MLog.info(TAG, "isSkipModule is true");
@@ -563,7 +563,7 @@ public class GiftComponentController extends StreamLightController implements Ev
         if (giftItem == null) {
             return;
         }
-        boolean isShowRevenue = !"social".equals(com.yy.mobile.ui.basicchanneltemplate.Temp.getCurrentBussinessId());
+        boolean isShowRevenue = !"social".equals(Temp.getCurrentBussinessId());
 
         ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(
                 LoginUtil.getUid(),

@@ -281,9 +281,9 @@ public abstract class StreamLightController implements StreamLightListener {
             } else {
                 GiftComboController.getInstance().showSmallCombo(0, 60, rootViewGroup);
             }
-            GiftComboController.getInstance().setSmallComboClickListener(new android.view.View.OnClickListener() {
+            GiftComboController.getInstance().setSmallComboClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(android.view.View view) {
+                public void onClick(View view) {
                     if (LoginUtil.isLogined()) {
                         if (!"social".equals(Temp.getCurrentBussinessId())) {
                             ICoreManagerBase.getCore(IGiftCore.class).setGiftInterceptor(null);
