@@ -101,7 +101,7 @@ public class GiftComponentController extends StreamLightController implements Ev
             if (!ICoreManagerBase.getCore(IMobileLiveCore.class).isLoginUserMobileLive()) {
                 if (streamLightProxy == null || (streamLightProxy != null && !streamLightProxy.isTopPannel())) { // ss上面礼物列表不用适配底部
                     int videoAreaHeight = screenHeight - mediaVideoViewSite.getViewY() - mediaVideoViewSite.getVideoHeight();
-                    bottom = (int) ResolutionUtils.convertPixelsToDp(videoAreaHeight, context) - 75 + 55 + 1;
+                    bottom = (int) ResolutionUtils.convertPixelsToDp(videoAreaHeight, context) - SmallScreenOffsetY + StreamLightOffsetUpBottom + 1;
                 }
             }
         }
@@ -113,8 +113,8 @@ public class GiftComponentController extends StreamLightController implements Ev
             bottom = bottom + streamLightProxy.getBaseMargin().bottom;
         }
 
-        bottom = bottom + 17;
-        streamLightMoveBottom = bottom + 55;
+        bottom = bottom + baseOffsetY;
+        streamLightMoveBottom = bottom + StreamLightOffsetUpBottom;
         if (rootViewGroup != null) {
             rootViewGroup.addView(giftAnimArea1, getViewParam(streamLightMoveBottom, 0));
             rootViewGroup.addView(giftAnimArea2, getViewParam(bottom, 1));
@@ -487,7 +487,7 @@ public class GiftComponentController extends StreamLightController implements Ev
                 if (!ICoreManagerBase.getCore(IMobileLiveCore.class).isLoginUserMobileLive()) {
                     screenHeight = ResolutionUtils.getScreenHeight(context);
                     int videoAreaHeight = screenHeight - mediaVideoViewSite.getViewY() - mediaVideoViewSite.getVideoHeight();
-                    tempbottom = (int) ResolutionUtils.convertPixelsToDp(videoAreaHeight, context) - 75 + 55 + 1;
+                    tempbottom = (int) ResolutionUtils.convertPixelsToDp(videoAreaHeight, context) - SmallScreenOffsetY + StreamLightOffsetUpBottom + 1;
                     if (tempbottom == bottom) {//未变不用改
                     } else {
                         bottom = tempbottom;
@@ -497,12 +497,12 @@ public class GiftComponentController extends StreamLightController implements Ev
                             }
                             bottom = bottom + streamLightProxy.getBaseMargin().bottom;
                         }
-                        bottom = bottom + 17;
+                        bottom = bottom + baseOffsetY;
                         setVideoModeChangeSLPos();
                     }
                 }
             } else {
-                bottom = bottomValueConfig() + 17 + 45;
+                bottom = bottomValueConfig() + baseOffsetY + offsetPortriatNoActivity;
 
                 if (streamLightProxy != null) {
                     if (streamLightProxy.isPhoneBottomOrigin()) {
@@ -510,7 +510,7 @@ public class GiftComponentController extends StreamLightController implements Ev
                     }
                     bottom = bottom + streamLightProxy.getBaseMargin().bottom;
                 }
-                bottom = bottom + 17;
+                bottom = bottom + baseOffsetY;
                 setVideoModeChangeSLPos();
             }
         } else {

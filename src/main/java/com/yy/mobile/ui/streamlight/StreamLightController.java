@@ -47,7 +47,7 @@ public abstract class StreamLightController implements StreamLightListener {
     protected static final int SmallScreenOffsetY = 75;
 
     protected Rect marginline1 = new Rect(0, 0, 0, 0);
-    protected Rect marginline2 = new Rect(0, 55, 0, 0);
+    protected Rect marginline2 = new Rect(0, StreamLightOffsetUpBottom, 0, 0);
 
     public FragmentManager mFragmentManager;
 
