@@ -553,12 +553,12 @@ public class GiftComponentController extends StreamLightController implements Ev
 
     @Override
     public void onClick(View v) {
-        Object object = v.getTag();
-        if (object == null || !(object instanceof StreamLightView)) {
+        Object tag = v.getTag();
+        if (tag == null || !(tag instanceof StreamLightView)) {
             return;
         }
 
-        StreamLightView streamLightView = (StreamLightView) object;
+        StreamLightView streamLightView = (StreamLightView) tag;
         GiftContainer.GiftItem giftItem = streamLightView.getGiftItem();
         if (giftItem == null) {
             return;

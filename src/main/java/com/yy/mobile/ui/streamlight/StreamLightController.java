@@ -638,9 +638,9 @@ public abstract class StreamLightController implements StreamLightListener {
     }
 
     @Override
-    public GiftContainer.GiftItem getSmallSLQueue(String key, boolean islevelowner) {
+    public GiftContainer.GiftItem getSmallSLQueue(String key, boolean isSelf) {
         GiftContainer.GiftItem info;
-        if (islevelowner) {
+        if (isSelf) {
             info = getStreamLightModel().getSmallGiftSelfHashMap().get(key);
         } else {
             info = getStreamLightModel().getSmallGiftHashMap().get(key);
