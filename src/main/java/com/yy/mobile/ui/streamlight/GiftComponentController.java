@@ -331,9 +331,7 @@ public class GiftComponentController extends StreamLightController implements Ev
 
 
             String strUnDisplayType = info.getUnDisplayType();
-            boolean isUnDispaly = false;
-
-            isUnDispaly = ICoreManagerBase.getCore(IGiftCore.class).isUnDisplay(strUnDisplayType, 1);
+            boolean isUnDispaly = ICoreManagerBase.getCore(IGiftCore.class).isUnDisplay(strUnDisplayType, 1);
             boolean isSkipModule = LiveModuleManagerProxy.getInstance().isSkipModule(Temp.getCurrentBussinessId(), "streamlight.GiftStreamLightModule");
             if (isSkipModule || (isUnDispaly && !(isUnDispaly && LoginUtil.getUid() == info.fromUid))) { //跳过模块,或不显示的礼物且不是自己送的
                 if (isSkipModule)
