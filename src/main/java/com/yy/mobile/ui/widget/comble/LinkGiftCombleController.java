@@ -212,13 +212,13 @@ public class LinkGiftCombleController extends LinkBaseViewController implements 
 			int resId = 0;
 			String strType = "";
 			if (type == 2) {
-				strType = "\u6ed1\u7fd4\u673a ";
+				strType = "滑翔机 ";
 				resId = R.drawable.combo_sliver_progressbkg;
 			} else if (type == 3) {
-				strType = "\u5c0f\u98de\u673a ";
+				strType = "小飞机 ";
 				resId = R.drawable.combo_gold_progressbkg;
 			} else if (type == 4) {
-				strType = "\u5927\u98de\u673a ";
+				strType = "大飞机 ";
 				resId = R.drawable.combo_diamond_progressbkg;
 			} else {
 				// 不显示
@@ -226,7 +226,7 @@ public class LinkGiftCombleController extends LinkBaseViewController implements 
 				return;
 			}
 
-			String strNext = "\u9001\u81f3" + position + "\u7ec4\u53ef\u89e6\u53d1";
+			String strNext = "送至" + position + "组可触发";
 			comboNext.setText(strNext);
 			comboType.setText(strType);
 
