@@ -298,7 +298,7 @@ public class LinkGiftCombleController extends LinkBaseViewController implements 
 				comboTv.setText(num + "");
 			}
 		} catch (Throwable throwable) {
-			MLog.error(TAG, "show combo text error=" + throwable, new Object[0]);
+			MLog.error(TAG, "show combo text error=" + throwable);
 		}
 
 		setCurGift(itembase);
@@ -312,8 +312,7 @@ public class LinkGiftCombleController extends LinkBaseViewController implements 
 
 	public void comboPlus(int comboPlus) {
 		if (MLog.isLogLevelAboveDebug()) {
-			MLog.debug("ly", "ly--comboPlus:" + comboPlus + ",comboFlyLayouts-size=" + comboFlyLayouts.size(),
-					new Object[0]);
+			MLog.debug("ly", "ly--comboPlus:" + comboPlus + ",comboFlyLayouts-size=" + comboFlyLayouts.size());
 		}
 		for (LinearLayout comboFlyLayout : comboFlyLayouts) {
 			Object object = comboFlyLayout.getTag();
@@ -456,7 +455,7 @@ public class LinkGiftCombleController extends LinkBaseViewController implements 
 		free();
 		CombleVisibility = false;
 		if (MLog.isLogLevelAboveDebug()) {
-			MLog.debug(TAG, "hideImmediately onComboFinish...", new Object[0]);
+			MLog.debug(TAG, "hideImmediately onComboFinish...");
 		}
 		PluginBus.INSTANCE.get().post(new IGiftComboClient_onComboFinish_EventArgs());
 		PluginBus.INSTANCE.get().post(new IGiftComboClient_onGiftComboTypeState_EventArgs(false, GiftComboType.BIG));
@@ -515,7 +514,7 @@ public class LinkGiftCombleController extends LinkBaseViewController implements 
 		for (int i = 0; i < chars.length; i++) {
 			RecycleImageView iv = new RecycleImageView(mContext);
 			if (MLog.isLogLevelAboveDebug()) {
-				MLog.debug("ly", "chars[i]=" + chars[i], new Object[0]);
+				MLog.debug("ly", "chars[i]=" + chars[i]);
 			}
 			ImageLoader.loadImageBackgroundResource(comboNums[Integer.parseInt(chars[i]
 					+ "")], iv, ImageConfig.fullImageConfig());
@@ -561,7 +560,7 @@ public class LinkGiftCombleController extends LinkBaseViewController implements 
 	public void onClick(View v) {
 		if (v == linearLayout) {
 			if (MLog.isLogLevelAboveDebug()) {
-				MLog.debug(TAG, "ly--onClick:visibility=" + linearLayout.getVisibility(), new Object[0]);
+				MLog.debug(TAG, "ly--onClick:visibility=" + linearLayout.getVisibility());
 			}
 			if (!"social".equals(Temp.getCurrentBussinessId())) {
 				((IGiftCore) ICoreManagerBase.getCore(IGiftCore.class)).setGiftInterceptor(null);
@@ -642,8 +641,7 @@ public class LinkGiftCombleController extends LinkBaseViewController implements 
 
 	public void onSendComboGift(int nowCombo, int type, int num, int group, int groupTotal, int nextCombo, int
 			bcType, int bcBar) {
-		MLog.info(TAG, "onSendComboGift:group=" + group + ",nowCombo=" + nowCombo + ",groupTotal=" + groupTotal,
-				new Object[0]);
+		MLog.info(TAG, "onSendComboGift:group=" + group + ",nowCombo=" + nowCombo + ",groupTotal=" + groupTotal);
 
 		GiftConfigItemBase itemBase = GiftConfigParser.getInstance().getGiftConfigItemByType(type);
 		show(itemBase, num, groupTotal, nowCombo, nextCombo, bcType, bcBar);
@@ -676,7 +674,7 @@ public class LinkGiftCombleController extends LinkBaseViewController implements 
 	public void onTaskFinishDelayTips(ICavalierClient_onTaskFinishDelayTips_EventArgs busEventArgs) {
 		String key = busEventArgs.getKey();
 		if (!FP.empty(key) && (key.equals("32") || key.equals("256"))) {
-			MLog.info(TAG, "onTaskFinishDelayTips-- key=" + key, new Object[0]);
+			MLog.info(TAG, "onTaskFinishDelayTips-- key=" + key);
 			mDelayTipsTaskId = key;
 			deleteSendGiftTaskTipsRunnable();
 		}
