@@ -563,7 +563,7 @@ public class LinkGiftCombleController extends LinkBaseViewController implements 
 				MLog.debug(TAG, "ly--onClick:visibility=" + linearLayout.getVisibility());
 			}
 			if (!"social".equals(Temp.getCurrentBussinessId())) {
-				((IGiftCore) ICoreManagerBase.getCore(IGiftCore.class)).setGiftInterceptor(null);
+				ICoreManagerBase.getCore(IGiftCore.class).setGiftInterceptor(null);
 			}
 			TaskCoreProxy.newInstance().uploadClickEvent();
 			getCore(IGiftCore.class).sendLastGift();
