@@ -248,7 +248,7 @@ public class LinkGiftCombleController extends LinkBaseViewController implements 
 	private void start() {
 		if (countDownTimer != null) {
 			countDownTimer.cancel();
-			comboProgress.state = 13;
+			comboProgress.state = CircleImageView.MAX_STATE;
 			countDownTimer.start();
 		}
 	}
