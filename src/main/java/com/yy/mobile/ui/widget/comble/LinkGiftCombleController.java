@@ -6,6 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
@@ -574,7 +575,7 @@ public class LinkGiftCombleController extends LinkBaseViewController implements 
 	}
 
 	private boolean isHighScreen() {
-		if (dpi < 320) {
+		if (dpi < DisplayMetrics.DENSITY_XHIGH) {
 			return true;
 		}
 		return false;
