@@ -316,11 +316,11 @@ public class LinkGiftCombleController extends LinkBaseViewController implements 
 			MLog.debug("ly", "ly--comboPlus:" + comboPlus + ",comboFlyLayouts-size=" + comboFlyLayouts.size());
 		}
 		for (LinearLayout comboFlyLayout : comboFlyLayouts) {
-			Object object = comboFlyLayout.getTag();
-			if (!(object instanceof AnimatorSet)) {
+			Object tag = comboFlyLayout.getTag();
+			if (!(tag instanceof AnimatorSet)) {
 				continue;
 			}
-			AnimatorSet set = (AnimatorSet) object;
+			AnimatorSet set = (AnimatorSet) tag;
 			if (!set.isRunning()) {
 				setCombo_fly(comboFlyLayout, comboPlus);
 				set.start();
@@ -467,9 +467,9 @@ public class LinkGiftCombleController extends LinkBaseViewController implements 
 
 	private void cancelComboPlusAnimtaion() {
 		for (LinearLayout comboFlyLayout : comboFlyLayouts) {
-			Object object = comboFlyLayout.getTag();
-			if (object instanceof AnimatorSet) {
-				AnimatorSet set = (AnimatorSet) object;
+			Object tag = comboFlyLayout.getTag();
+			if (tag instanceof AnimatorSet) {
+				AnimatorSet set = (AnimatorSet) tag;
 				set.cancel();
 			}
 		}
@@ -504,13 +504,13 @@ public class LinkGiftCombleController extends LinkBaseViewController implements 
 		return false;
 	}
 
-	private void setCombo_fly(LinearLayout obj, int number) {
-		obj.setVisibility(View.VISIBLE);
-		obj.removeAllViews();
+	private void setCombo_fly(LinearLayout comboFlyLayout, int number) {
+		comboFlyLayout.setVisibility(View.VISIBLE);
+		comboFlyLayout.removeAllViews();
 
 		RecycleImageView ivPlus = new RecycleImageView(mContext);
 		ivPlus.setImageResource(comboPlus);
-		obj.addView(ivPlus);
+		comboFlyLayout.addView(ivPlus);
 		char[] chars = String.valueOf(number).toCharArray();
 		for (int i = 0; i < chars.length; i++) {
 			RecycleImageView iv = new RecycleImageView(mContext);
@@ -519,42 +519,42 @@ public class LinkGiftCombleController extends LinkBaseViewController implements 
 			}
 			ImageLoader.loadImageBackgroundResource(comboNums[Integer.parseInt(chars[i]
 					+ "")], iv, ImageConfig.fullImageConfig());
-			obj.addView(iv);
+			comboFlyLayout.addView(iv);
 		}
 
 	}
 
-	private void bindComboPlusAnimtaion(LinearLayout obj) {
+	private void bindComboPlusAnimtaion(LinearLayout comboFlyLayout) {
 		AnimatorSet set = new AnimatorSet();
 		set.playTogether(
-				ObjectAnimator.ofFloat(obj, "scaleX", 1F, 0.5F),
-				ObjectAnimator.ofFloat(obj, "scaleY", 1F, 0.5F),
-				ObjectAnimator.ofFloat(obj, "translationX", 0F, -15F),
-				ObjectAnimator.ofFloat(obj, "translationY", 0F, -15F)
+				ObjectAnimator.ofFloat(comboFlyLayout, "scaleX", 1F, 0.5F),
+				ObjectAnimator.ofFloat(comboFlyLayout, "scaleY", 1F, 0.5F),
+				ObjectAnimator.ofFloat(comboFlyLayout, "translationX", 0F, -15F),
+				ObjectAnimator.ofFloat(comboFlyLayout, "translationY", 0F, -15F)
 		);
 		set.setInterpolator(new AccelerateInterpolator());
 		set.addListener(new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationStart(Animator animation) {
-				obj.setVisibility(View.VISIBLE);
+				comboFlyLayout.setVisibility(View.VISIBLE);
 			}
 
 			@Override
 			public void onAnimationEnd(Animator animation) {
-				obj.setVisibility(View.INVISIBLE);
-				obj.setTranslationX(0f);
-				obj.setTranslationY(0f);
+				comboFlyLayout.setVisibility(View.INVISIBLE);
+				comboFlyLayout.setTranslationX(0f);
+				comboFlyLayout.setTranslationY(0f);
 			}
 
 			@Override
 			public void onAnimationCancel(Animator animation) {
-				obj.setVisibility(View.INVISIBLE);
-				obj.setTranslationX(0f);
-				obj.setTranslationY(0f);
+				comboFlyLayout.setVisibility(View.INVISIBLE);
+				comboFlyLayout.setTranslationX(0f);
+				comboFlyLayout.setTranslationY(0f);
 			}
 		});
 		set.setDuration(800);
-		obj.setTag(set);
+		comboFlyLayout.setTag(set);
 	}
 
 	@Override
