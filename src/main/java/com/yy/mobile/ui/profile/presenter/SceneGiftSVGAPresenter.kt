@@ -64,7 +64,7 @@ class SceneGiftSVGAPresenter(private val context: Context, private val container
         mCompositeDisposable.clear()
         mSvgaImageView?.apply {
             stopAnimation()
-            (container as ViewGroup).removeView(this)
+            container.removeView(this)
         }
     }
 
@@ -96,7 +96,7 @@ class SceneGiftSVGAPresenter(private val context: Context, private val container
                 }
             }
         }
-        mCompositeDisposable.add(parseAndStartSvgaAnim(context!!, url, mSvgaImageView!!, null, callback)
+        mCompositeDisposable.add(parseAndStartSvgaAnim(context, url, mSvgaImageView!!, null, callback)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     MLog.info(TAG, "play success")
