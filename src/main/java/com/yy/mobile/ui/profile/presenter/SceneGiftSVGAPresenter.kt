@@ -106,13 +106,13 @@ class SceneGiftSVGAPresenter(private val context: Context, private val container
                 }))
     }
 
-    private fun parseAndStartSvgaAnim(context: Context?, svgaUrl: String, sVGAImageView: SVGAImageView, dynamicEntity: SVGADynamicEntity?, callback: SVGACallback?): Single<SVGAVideoEntity> {
+    private fun parseAndStartSvgaAnim(context: Context?, svgaUrl: String, svgaImageView: SVGAImageView, dynamicEntity: SVGADynamicEntity?, callback: SVGACallback?): Single<SVGAVideoEntity> {
         MLog.info(TAG, "play svgaUrl :$svgaUrl")
         return if (context != null && !svgaUrl.isNullOrEmpty()) {
             SvgaUtil.parserSvgaUrl(context, svgaUrl)
                     .firstOrError()
                     .doOnSuccess { svgaVideoEntity: SVGAVideoEntity ->
-                        startSvgaAnim(sVGAImageView, svgaVideoEntity, dynamicEntity, callback)
+                        startSvgaAnim(svgaImageView, svgaVideoEntity, dynamicEntity, callback)
                     }
         } else Single.error(Throwable("empty svarUrl"))
     }
