@@ -91,7 +91,7 @@ open class DanmuBead(
             necklace.requestHideSelf()
             return
         }
-        val iLiveFilterCore = ICoreManagerBase.getCore(ILiveFilterCore::class.java) as? ILiveFilterCore
+        val iLiveFilterCore = ICoreManagerBase.getCore(ILiveFilterCore::class.java)
         iLiveFilterCore?.also {
             MLog.info(
                     TAG,
