@@ -16,7 +16,7 @@ open class DynamicBead(necklace: NecklaceContext, contextContainer: InteractiveE
                   beadsConfig: BeadsConfig
 ) : DefaultBead(necklace, contextContainer, beadsConfig) {
     private val statistic: IDataReportCore? =
-            Spdt.ofOrNull(IDataReportCore::class.java) as? IDataReportCore
+            Spdt.ofOrNull(IDataReportCore::class.java)
 
     init {
         necklace.requestShowSelf()
