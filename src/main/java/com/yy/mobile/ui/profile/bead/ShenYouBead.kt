@@ -96,12 +96,12 @@ class ShenYouBead(
         }
 
         val inflater = LayoutInflater.from(shenYouContext.activity)
-        val layout1 = FrameLayout(shenYouContext.activity!!)
-        layout1.layoutParams = (ViewGroup.LayoutParams(
+        val parent = FrameLayout(shenYouContext.activity!!)
+        parent.layoutParams = (ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         ))
-        val root = inflater.inflate(R.layout.button_shenyou_gift, layout1)
+        val root = inflater.inflate(R.layout.button_shenyou_gift, parent)
         shenYouIcon = root.findViewById(R.id.iv_shenyou_gift_icon)
         progressView = root.findViewById(R.id.cpv_circle_progress)
         return root
