@@ -142,12 +142,12 @@ class ShenYouBead(
         var status: Int
         val pkSenceCore = CoreFactory.getCore(IPkScenenGiftCore::class.java)
         if (pkSenceCore.isInitialState()) {
-            val auchorUid =
+            val topSid =
                 CoreFactory.getCore(IChannelLinkCore::class.java).currentChannelInfo.topSid
-            val auchorSubid =
+            val subSid =
                 CoreFactory.getCore(IChannelLinkCore::class.java).currentChannelInfo.subSid
             mAppdata = CoreFactory.getCore(IPkScenenGiftCore::class.java).reqArState(
-                auchorUid, auchorSubid,
+                topSid, subSid,
                 ICoreManagerBase.getChannelLinkCore().currentTopMicId
             )
             return
