@@ -264,7 +264,7 @@ class ShenYouBead(
             .currentChannelInfo.topSid
         val currentSubid = CoreFactory.getCore(IChannelLinkCore::class.java)
             .currentChannelInfo.subSid
-        val config = CoreFactory.getCore<IPkScenenGiftCore>(IPkScenenGiftCore::class.java)!!
+        val config = CoreFactory.getCore(IPkScenenGiftCore::class.java)
             .pkScenenConfig
         if (info != null && config != null && config.mState != 1 && info.ltopcid == currentTopid && info.lsubcid == currentSubid) {
             mPkLoserGiftInfo = info
@@ -284,14 +284,14 @@ class ShenYouBead(
                     show()
                     return
                 }
-                showEraserTips(CoreFactory.getCore<IPkScenenGiftCore>(IPkScenenGiftCore::class.java)!!.pkScenenConfig.cfERASERGIFTID)
+                showEraserTips(CoreFactory.getCore(IPkScenenGiftCore::class.java).pkScenenConfig.cfERASERGIFTID)
                 mCurrentGiftType =
-                    CoreFactory.getCore<IPkScenenGiftCore>(IPkScenenGiftCore::class.java)!!
+                    CoreFactory.getCore(IPkScenenGiftCore::class.java)
                         .pkScenenConfig.cfERASERGIFTID
                 updateNumProgress(mCurrentNum, mTotal)
 
                 val tarItem = GiftConfigParser.getInstance().getGiftConfigItemByType(
-                    CoreFactory.getCore<IPkScenenGiftCore>(IPkScenenGiftCore::class.java)!!
+                    CoreFactory.getCore(IPkScenenGiftCore::class.java)
                         .pkScenenConfig.cfERASERGIFTID
                 )
                 val act = shenYouContext.activity
