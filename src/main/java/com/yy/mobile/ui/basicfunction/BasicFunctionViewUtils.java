@@ -61,7 +61,7 @@ public class BasicFunctionViewUtils {
             AbstractPrivateChatComponent.AbstractPrivateIsShowTag = true;
             PrivateChatComponent privateChatComponent = PrivateChatComponent.newInstance();
             if (!privateChatComponent.isAdded()) {
-                privateChatComponent.initData(((IPrivateChatCore) ICoreManagerBase.getCore(IPrivateChatCore.class)).getLastChannelOneChat0neMessage(), uid);
+                privateChatComponent.initData(ICoreManagerBase.getCore(IPrivateChatCore.class).getLastChannelOneChat0neMessage(), uid);
                 privateChatComponent.show(fragmentManager, "AbstractPrivateChatComponent");
             }
         }

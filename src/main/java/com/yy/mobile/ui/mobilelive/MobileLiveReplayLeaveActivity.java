@@ -108,14 +108,14 @@ public class MobileLiveReplayLeaveActivity extends BasePluginEntLiveActivity imp
 
             @Override
             public void onPageSelected(int position) {
-                ((IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class)).sendEventStatistic(LoginUtil.getUid(), "50402", "0004");
+                ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "50402", "0004");
             }
         });
 
-        ((IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class)).sendEventStatistic(LoginUtil.getUid(), "50402", "0008");
+        ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "50402", "0008");
 
         ProgramInfoFragment mProgramInfoFragment = null;
-        AbsChannelControllerCore channelControllerCore = (AbsChannelControllerCore) ICoreManagerBase.getCore(AbsChannelControllerCore.class);
+        AbsChannelControllerCore channelControllerCore = ICoreManagerBase.getCore(AbsChannelControllerCore.class);
         if (channelControllerCore != null) {
             mProgramInfoFragment = (ProgramInfoFragment) channelControllerCore.interceptNewProgramInfoFragmentInstance(mReplayLeaveInfo.mAnchorUid);
         }
@@ -132,9 +132,9 @@ public class MobileLiveReplayLeaveActivity extends BasePluginEntLiveActivity imp
         transaction.commitAllowingStateLoss();
 
         if (mReplayLeaveInfo.mAnchorUid > 0) {
-            ((IUserCore) ICoreManagerBase.getCore(IUserCore.class)).requestDetailUserInfo(mReplayLeaveInfo.mAnchorUid, false);
+            ICoreManagerBase.getCore(IUserCore.class).requestDetailUserInfo(mReplayLeaveInfo.mAnchorUid, false);
         }
-        ((IMobileLiveCore) CoreFactory.getCore(IMobileLiveCore.class)).queryLeaveReplayInfo(mReplayLeaveInfo.mProgamId, mReplayLeaveInfo.mAnchorUid, LoginUtil.getUid());
+        CoreFactory.getCore(IMobileLiveCore.class).queryLeaveReplayInfo(mReplayLeaveInfo.mProgamId, mReplayLeaveInfo.mAnchorUid, LoginUtil.getUid());
     }
 
     public void initReplayDada() {
@@ -144,7 +144,7 @@ public class MobileLiveReplayLeaveActivity extends BasePluginEntLiveActivity imp
 
         // 查询是否有回放
         if (mReplayLeaveInfo.mProgamId != null) {
-            ((IMobileLiveCore) CoreFactory.getCore(IMobileLiveCore.class)).getReplayInfos(mReplayLeaveInfo.mProgamId);
+            CoreFactory.getCore(IMobileLiveCore.class).getReplayInfos(mReplayLeaveInfo.mProgamId);
         }
     }
 
@@ -200,7 +200,7 @@ public class MobileLiveReplayLeaveActivity extends BasePluginEntLiveActivity imp
                         findViewById(R.id.no_data_text).setVisibility(View.GONE);
                         findViewById(R.id.no_data_icon).setVisibility(View.GONE);
                         showLoading();
-                        ((IMobileLiveCore) CoreFactory.getCore(IMobileLiveCore.class)).queryLeaveReplayInfo(mReplayLeaveInfo.mProgamId, mReplayLeaveInfo.mAnchorUid, LoginUtil.getUid());
+                        CoreFactory.getCore(IMobileLiveCore.class).queryLeaveReplayInfo(mReplayLeaveInfo.mProgamId, mReplayLeaveInfo.mAnchorUid, LoginUtil.getUid());
                     }
                 });
             } else {
@@ -243,7 +243,7 @@ public class MobileLiveReplayLeaveActivity extends BasePluginEntLiveActivity imp
             @Override
             public void onClick(View v) {
                 showLoading();
-                ((IMobileLiveCore) CoreFactory.getCore(IMobileLiveCore.class)).queryLeaveReplayInfo(mReplayLeaveInfo.mProgamId, mReplayLeaveInfo.mAnchorUid, LoginUtil.getUid());
+                CoreFactory.getCore(IMobileLiveCore.class).queryLeaveReplayInfo(mReplayLeaveInfo.mProgamId, mReplayLeaveInfo.mAnchorUid, LoginUtil.getUid());
             }
         };
     }
@@ -275,8 +275,8 @@ public class MobileLiveReplayLeaveActivity extends BasePluginEntLiveActivity imp
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.btn_leave) {
-            ((IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class)).sendEventStatistic(LoginUtil.getUid(), "1910", "0001");
-            ((IMobileLiveCore) ICoreManagerBase.getCore(IMobileLiveCore.class)).setMobileLiveCachedVideoScreenshotNull();
+            ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "1910", "0001");
+            ICoreManagerBase.getCore(IMobileLiveCore.class).setMobileLiveCachedVideoScreenshotNull();
             MobileLiveReplayLeaveActivity.this.finish();
         } else if (viewId == R.id.leave_replay) {
             if (MLog.isLogLevelAboveDebug()) {
@@ -293,7 +293,7 @@ public class MobileLiveReplayLeaveActivity extends BasePluginEntLiveActivity imp
                 MobileLiveConstant.TO_MOBILE_LIVE_REPLAY_PATH_BY_LEAVE,
                 mReplayLeaveInfo.mReplayTypeFrom
             );
-            ((IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class)).sendEventStatistic(LoginUtil.getUid(), "50402", "0005");
+            ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic(LoginUtil.getUid(), "50402", "0005");
         }
     }
 

@@ -159,7 +159,7 @@ public class ReplayControlFragment extends Component implements ReplayControlCom
         mSeekBar = (SeekBar)mRootView.findViewById(R.id.mediacontroller_progress);
 
         mSeekBar.setProgressDrawable(getResources().getDrawable(Spdt.of(SpdtReplayFragmentStyle.class).getSeekBarBackground()));
-        mBtnLeave = (View)mRootView.findViewById(R.id.btn_leave);
+        mBtnLeave = mRootView.findViewById(R.id.btn_leave);
         mProgressLayout = mRootView.findViewById(R.id.replay_progress_layout);
         mLiveStatusLayout = mRootView.findViewById(R.id.mLiveStatusLayout);
         int color = Spdt.color(R.color.leave_channel_text);
@@ -203,7 +203,7 @@ public class ReplayControlFragment extends Component implements ReplayControlCom
             }
         });
 
-        IProfileCore profileCore = (IProfileCore) ICoreManagerBase.getCore(IProfileCore.class);
+        IProfileCore profileCore = ICoreManagerBase.getCore(IProfileCore.class);
         profileCore.requestProfile(mUid);
 
         return mRootView;
@@ -418,7 +418,7 @@ public class ReplayControlFragment extends Component implements ReplayControlCom
     }
 
     private void updateProgramInfo(long uid) {
-        AbsChannelControllerCore channelCore = (AbsChannelControllerCore) ICoreManagerBase
+        AbsChannelControllerCore channelCore = ICoreManagerBase
                 .getCore(AbsChannelControllerCore.class);
         if(null != channelCore) {
             try {
@@ -483,7 +483,7 @@ public class ReplayControlFragment extends Component implements ReplayControlCom
 
     @BusEvent(sync = true)
     public void onHideReplayController(ISongChooseClient_onHideReplayController_EventArgs event) {
-        IProfileCore profileCore = (IProfileCore) ICoreManagerBase.getCore(IProfileCore.class);
+        IProfileCore profileCore = ICoreManagerBase.getCore(IProfileCore.class);
         profileCore.requestProfile(mUid);
     }
 
