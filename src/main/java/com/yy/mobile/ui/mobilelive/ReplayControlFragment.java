@@ -266,8 +266,8 @@ public class ReplayControlFragment extends Component implements ReplayControlCom
     }
 
     public void shootSound() {
-        AudioManager meng = (AudioManager) getContext().getSystemService(getContext().AUDIO_SERVICE);
-        int volume = meng.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
+        AudioManager audioManager = (AudioManager) getContext().getSystemService(getContext().AUDIO_SERVICE);
+        int volume = audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
 
         if (volume != 0) {
             if (shootMP == null){
