@@ -391,8 +391,7 @@ public class ReplayControlFragment extends Component implements ReplayControlCom
 
     @BusEvent(sync = true)
     public void onReplayPlaying(IMobileLiveReplayClient_onReplayPlaying_EventArgs event) {
-        int total = event.getLength();
-        mVideoDuration = total;
+        mVideoDuration = event.getLength();
         mSeekBar.setMax(mVideoDuration);
         if (isFirstPlaying) {
             isFirstPlaying = false;
