@@ -78,7 +78,7 @@ public class BasicFuncitonComponent extends Component implements IBasicFunctionB
             checkClearScreenStatusRunable = new Runnable() {
                 @Override
                 public void run() {
-                    if (((ITouchCore) ICoreManagerBase.getCore(ITouchCore.class)).getClearScreenSate()) {
+                    if (ICoreManagerBase.getCore(ITouchCore.class).getClearScreenSate()) {
                         showImgShowScreenElements();
                         showImgLeaveChannel();
                     } else {
@@ -105,7 +105,7 @@ public class BasicFuncitonComponent extends Component implements IBasicFunctionB
             @Override
             public void onClick(View v) {
                 MLog.info(TAG, "click imgLeaveChannel", new Object[0]);
-                ((IMicAudienceCore) ICoreManagerBase.getCore(IMicAudienceCore.class)).preLeaveChannel();
+                ICoreManagerBase.getCore(IMicAudienceCore.class).preLeaveChannel();
             }
         };
     }
@@ -114,8 +114,8 @@ public class BasicFuncitonComponent extends Component implements IBasicFunctionB
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((IHiidoStatisticCore)ICoreManagerBase.getCore(IHiidoStatisticCore.class)).sendEventStatistic_Channel(LoginUtil.getUid(), "51001", "0058");
-                ((IBasicFunctionCore) ICoreManagerBase.getCore(IBasicFunctionCore.class)).showScreenElementsView();
+                ICoreManagerBase.getCore(IHiidoStatisticCore.class).sendEventStatistic_Channel(LoginUtil.getUid(), "51001", "0058");
+                ICoreManagerBase.getCore(IBasicFunctionCore.class).showScreenElementsView();
             }
         };
     }
@@ -157,7 +157,7 @@ public class BasicFuncitonComponent extends Component implements IBasicFunctionB
             try {
                 if (ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo() != null
                         && ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid > 0) {
-                    final OfficialInfo chanelinfo = ((IChannelOfficialInfoCore) ICoreManagerBase.getCore(IChannelOfficialInfoCore.class))
+                    final OfficialInfo chanelinfo = ICoreManagerBase.getCore(IChannelOfficialInfoCore.class)
                             .getOfficialProgramInfo(ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid);
                     if (chanelinfo != null) {
                         if (imgLeaveChannel != null) {

@@ -168,20 +168,20 @@ public class PrivateChatAdapter extends BaseAdapter {
         }
 
         //资金安全性提醒
-        if (chat0neMessage.formUid!=LoginUtil.getUid()&&((ISensitiveWordsCore) ICoreManagerBase
-                .getCore(ISensitiveWordsCore.class))
+        if (chat0neMessage.formUid!=LoginUtil.getUid()&&ICoreManagerBase
+                .getCore(ISensitiveWordsCore.class)
                 .containFinanceSensitiveWord(chat0neMessage.text)) {//判断是否包含涉及钱的敏感词，如果包含
-            if(position==chatData.size()-1&&!((ChannelOneChat0neMessage)((IPrivateChatCore) ICoreManagerBase.getCore(IPrivateChatCore.class))
-                    .getChannelOneChat0neMessageList().get(position)).isShowYYSafeNotice){
-                boolean isShow = ((IPrivateChatCore) ICoreManagerBase.getCore(IPrivateChatCore.class)).isShowYYSafeNotice();
+            if(position==chatData.size()-1&&!ICoreManagerBase.getCore(IPrivateChatCore.class)
+                    .getChannelOneChat0neMessageList().get(position).isShowYYSafeNotice){
+                boolean isShow = ICoreManagerBase.getCore(IPrivateChatCore.class).isShowYYSafeNotice();
                 if(isShow){
-                    ((ChannelOneChat0neMessage)((IPrivateChatCore) ICoreManagerBase.getCore(IPrivateChatCore.class))
-                            .getChannelOneChat0neMessageList().get(position)).isShowYYSafeNotice = true;
+                    ICoreManagerBase.getCore(IPrivateChatCore.class)
+                            .getChannelOneChat0neMessageList().get(position).isShowYYSafeNotice = true;
                 }
             }
 
-            if(((ChannelOneChat0neMessage)((IPrivateChatCore) ICoreManagerBase.getCore(IPrivateChatCore.class))
-                    .getChannelOneChat0neMessageList().get(position)).isShowYYSafeNotice){
+            if(ICoreManagerBase.getCore(IPrivateChatCore.class)
+                    .getChannelOneChat0neMessageList().get(position).isShowYYSafeNotice){
                 viewHolder.tvSafeNotice.setVisibility(View.VISIBLE);
             }else{
                 viewHolder.tvSafeNotice.setVisibility(View.GONE);
@@ -324,8 +324,8 @@ public class PrivateChatAdapter extends BaseAdapter {
 
     private String getStageName(long uid,String nickName){
         String stageName = "";
-        if(ICoreManagerBase.getCore(IUserCore.class) != null && ((IUserCore) ICoreManagerBase.getCore(IUserCore.class)).getCacheUserInfoByUid(uid) != null){
-            stageName = ((IUserCore) ICoreManagerBase.getCore(IUserCore.class)).getCacheUserInfoByUid(uid).reserve1;
+        if(ICoreManagerBase.getCore(IUserCore.class) != null && ICoreManagerBase.getCore(IUserCore.class).getCacheUserInfoByUid(uid) != null){
+            stageName = ICoreManagerBase.getCore(IUserCore.class).getCacheUserInfoByUid(uid).reserve1;
         }
 
         return TextUtils.isEmpty(stageName) ? nickName : stageName;

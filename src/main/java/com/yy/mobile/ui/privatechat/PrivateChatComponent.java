@@ -30,7 +30,7 @@ public class PrivateChatComponent extends AbstractPrivateChatComponent {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         List<ChannelOneChat0neMessage> messages =
-                ((IPrivateChatCore) ICoreManagerBase.getCore(IPrivateChatCore.class)).getChannelOneChat0neMessageList();
+                ICoreManagerBase.getCore(IPrivateChatCore.class).getChannelOneChat0neMessageList();
         if (messages == null) {
             messages = new ArrayList<>();
         }

@@ -87,7 +87,7 @@ public final class ParserUtil {
             if (idx > -1) {
                 String imagUrl = "";
                 Drawable drawable = null;
-                imagUrl = ((ITaskCore) ICoreManagerBase.getCore(ITaskCore.class)).getMedalIdUrl(medalWallMedalId, TaskProtocol.MEDAL_TYPE.MOB_TAILLIGHT);
+                imagUrl = ICoreManagerBase.getCore(ITaskCore.class).getMedalIdUrl(medalWallMedalId, TaskProtocol.MEDAL_TYPE.MOB_TAILLIGHT);
                 if (!TextUtils.isEmpty(imagUrl)) {
                     drawable = TaskCoreProxy.newInstance().getMedalDrawableByUrl(imagUrl);
                 }
