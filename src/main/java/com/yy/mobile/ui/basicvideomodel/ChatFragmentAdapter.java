@@ -212,15 +212,15 @@ public class ChatFragmentAdapter extends BaseAdapter {
         if (channelMessage instanceof PkChannelMessage) {
             textView.setBackgroundResource(R.drawable.public_chat_channelpk_message_bg);
         } else if (channelMessage instanceof GiftChannelMessage
-                || (Object) channelMessage instanceof CustomChatMessage
+                || channelMessage instanceof CustomChatMessage
                 || channelMessage instanceof PublicChatMessage
-                || (StringUtils.safeParseBoolean((String) channelMessage.tailMap.get("isSongPluginUp")))) {
+                || (StringUtils.safeParseBoolean(channelMessage.tailMap.get("isSongPluginUp")))) {
             textView.setPadding((int) ResolutionUtils.convertDpToPixel(6f, mContext), (int) ResolutionUtils.convertDpToPixel(2f, mContext),
                     (int) ResolutionUtils.convertDpToPixel(6f, mContext), (int) ResolutionUtils.convertDpToPixel(2f, mContext));
             if (channelMessage instanceof GiftChannelMessage) {
                 GiftChannelMessage message = (GiftChannelMessage) channelMessage;
-                if (!FP.empty(message.additional) && !FP.empty((CharSequence) message.additional.get("gift_template_type"))) {
-                    String type = (String) message.additional.get("gift_template_type");
+                if (!FP.empty(message.additional) && !FP.empty(message.additional.get("gift_template_type"))) {
+                    String type = message.additional.get("gift_template_type");
                     int color = 0x1A57CC6A;
                     if ("6".equals(type)) {
                         color = 0x1AF1AD43;
@@ -233,7 +233,7 @@ public class ChatFragmentAdapter extends BaseAdapter {
                 textView.setBackgroundResource(R.drawable.public_chat_gift_message_bg);
             }
             issetMsgBg = true;
-        } else if ((Object) channelMessage instanceof NobleTalkChannelMessage || (Object) channelMessage instanceof NSEnterChannelMessage) {
+        } else if (channelMessage instanceof NobleTalkChannelMessage || channelMessage instanceof NSEnterChannelMessage) {
             textView.setPadding((int) ResolutionUtils.convertDpToPixel(6f, mContext), (int) ResolutionUtils.convertDpToPixel(2f, mContext),
                     (int) ResolutionUtils.convertDpToPixel(6f, mContext), (int) ResolutionUtils.convertDpToPixel(2f, mContext));
             textView.setBackgroundResource(R.drawable.lr_game_template_gift_text_bg);
