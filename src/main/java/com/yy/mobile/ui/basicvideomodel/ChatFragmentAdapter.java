@@ -203,7 +203,7 @@ public class ChatFragmentAdapter extends BaseAdapter {
         boolean issetMsgBg = false;
         textView.setPadding(0, 0, 0, 0);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             textView.setBackground(null);
         } else {
             textView.setBackgroundDrawable(null);
