@@ -35,8 +35,7 @@ public class BasicFuncitonComponent extends Component implements IBasicFunctionB
     private static final String TAG = "BasicFuncitonComponent";
 
     public static BasicFuncitonComponent newInstance() {
-        BasicFuncitonComponent basicFuncitonComponent = new BasicFuncitonComponent();
-        return basicFuncitonComponent;
+        return new BasicFuncitonComponent();
     }
 
     private View rootView;
@@ -104,7 +103,7 @@ public class BasicFuncitonComponent extends Component implements IBasicFunctionB
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MLog.info(TAG, "click imgLeaveChannel", new Object[0]);
+                MLog.info(TAG, "click imgLeaveChannel");
                 ICoreManagerBase.getCore(IMicAudienceCore.class).preLeaveChannel();
             }
         };
@@ -161,15 +160,15 @@ public class BasicFuncitonComponent extends Component implements IBasicFunctionB
                             .getOfficialProgramInfo(ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid);
                     if (chanelinfo != null) {
                         if (imgLeaveChannel != null) {
-                            RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) imgLeaveChannel.getLayoutParams();
-                            layoutParams1.topMargin = (int) ResolutionUtils.convertDpToPixel(21, getContext());
-                            imgLeaveChannel.setLayoutParams(layoutParams1);
+                            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imgLeaveChannel.getLayoutParams();
+                            layoutParams.topMargin = (int) ResolutionUtils.convertDpToPixel(21, getContext());
+                            imgLeaveChannel.setLayoutParams(layoutParams);
                         }
                     } else {
                         if (imgLeaveChannel != null) {
-                            RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) imgLeaveChannel.getLayoutParams();
-                            layoutParams1.topMargin = (int) ResolutionUtils.convertDpToPixel(getLeaveIconTopMargin(), getContext());
-                            imgLeaveChannel.setLayoutParams(layoutParams1);
+                            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imgLeaveChannel.getLayoutParams();
+                            layoutParams.topMargin = (int) ResolutionUtils.convertDpToPixel(getLeaveIconTopMargin(), getContext());
+                            imgLeaveChannel.setLayoutParams(layoutParams);
                         }
                     }
                 }
