@@ -66,7 +66,7 @@ public class PrivateChatAdapter extends BaseAdapter {
 
 
     public interface SendUid {
-        public void backData(View viewId, int position, ChannelOneChat0neMessage chat0neMessage);
+        public void backData(View view, int position, ChannelOneChat0neMessage chat0neMessage);
     }
 
     @Override
