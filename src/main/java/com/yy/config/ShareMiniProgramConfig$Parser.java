@@ -14,8 +14,7 @@ public class ShareMiniProgramConfig$Parser implements DataParser<ShareMiniProgra
     public ShareMiniProgramConfigData parse(Map<String, String> rawData) {
         Publess.gson();
         ShareMiniProgramConfigData data = new ShareMiniProgramConfigData();
-        String json;
-        json = rawData.get("shareWeChatMiniProgramSwitch");
+        String json = rawData.get("shareWeChatMiniProgramSwitch");
         if (json != null) {
             try {
                 JSONObject jobj = new JSONObject(json);

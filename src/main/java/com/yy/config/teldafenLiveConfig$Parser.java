@@ -14,8 +14,7 @@ public class teldafenLiveConfig$Parser implements DataParser<TeldaFenTypeData> {
 	public TeldaFenTypeData parse(Map<String, String> rawData) {
 		Publess.gson();
 		TeldaFenTypeData data = new TeldaFenTypeData();
-		String json;
-		json = rawData.get("teldafenLiveConfig");
+		String json = rawData.get("teldafenLiveConfig");
 		if (json != null) {
 			try {
 				JSONObject jobj = new JSONObject(json);
