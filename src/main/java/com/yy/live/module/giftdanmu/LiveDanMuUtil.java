@@ -1,5 +1,6 @@
 package com.yy.live.module.giftdanmu;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -28,7 +29,7 @@ public class LiveDanMuUtil {
     }
 
     private static SharedPreferences prefs() {
-        return BasicConfig.getInstance().getAppContext().getSharedPreferences("LiveDanMuUtil", 0);
+        return BasicConfig.getInstance().getAppContext().getSharedPreferences("LiveDanMuUtil", Context.MODE_PRIVATE);
     }
 
     public boolean isDanmuEnabled() {
