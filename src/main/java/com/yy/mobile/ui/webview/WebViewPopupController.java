@@ -178,7 +178,7 @@ public class WebViewPopupController implements EventCompat {
         if (mContext != null && mContext instanceof LiveTemplateActivity) {
             LiveTemplateActivity aty = (LiveTemplateActivity) mContext;
             if (aty.isResume() && ICoreManagerBase.getCore(IMediaCore.class) != null) {
-                ((IMediaCore)ICoreManagerBase.getCore(IMediaCore.class)).switchVoice(true);
+                ICoreManagerBase.getCore(IMediaCore.class).switchVoice(true);
             }
         }
     }
