@@ -38,7 +38,7 @@ object VivoWeekStarImageUtil {
 
             override fun draw(canvas: Canvas) {
                 val baseline = (paint.fontMetrics.descent + -paint.fontMetrics.ascent) / 2 - paint.fontMetrics.descent
-                canvas?.drawText(text, (width / 2).toFloat(), height / 2 + baseline, paint)
+                canvas.drawText(text, (width / 2).toFloat(), height / 2 + baseline, paint)
             }
 
             override fun setBounds(left: Int, top: Int, right: Int, bottom: Int) {
