@@ -9,9 +9,9 @@ import io.reactivex.ObservableOnSubscribe
 
 import java.util.concurrent.TimeUnit
 
-internal class ExtensibleVacancyPresenterOnJoinChannelSuccessClosure3(private val anchorUid: Long) : ObservableOnSubscribe<kotlin.Boolean> {
+internal class ExtensibleVacancyPresenterOnJoinChannelSuccessClosure3(private val anchorUid: Long) : ObservableOnSubscribe<Boolean> {
 
-    override fun subscribe(emitter: ObservableEmitter<kotlin.Boolean>) {
+    override fun subscribe(emitter: ObservableEmitter<Boolean>) {
         if (anchorUid > 0 && LoginUtil.isLogined()) {
             ICoreManagerBase.getCore(AbsChannelControllerCore::class.java)?.apply {
                 if (querySubscribeObservable(anchorUid)?.timeout(2, TimeUnit.SECONDS)

@@ -3,9 +3,9 @@ package com.yy.mobile.ui.vacancy.presenter
 import io.reactivex.ObservableEmitter
 import io.reactivex.functions.Consumer
 
-internal class ExtensibleVacancyPresenterOnJoinChannelSuccessClosure3x1(private val emitter: ObservableEmitter<kotlin.Boolean>) : Consumer<kotlin.Boolean> {
+internal class ExtensibleVacancyPresenterOnJoinChannelSuccessClosure3x1(private val emitter: ObservableEmitter<Boolean>) : Consumer<Boolean> {
 
-    override fun accept(subscribed: kotlin.Boolean) {
+    override fun accept(subscribed: Boolean) {
         emitter.onNext(subscribed)
     }
 }
