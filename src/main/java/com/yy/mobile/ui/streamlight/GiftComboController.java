@@ -2,10 +2,11 @@ package com.yy.mobile.ui.streamlight;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.yy.mobile.plugin.pluginunionlive.R;
 import com.yy.mobile.util.ResolutionUtils;
@@ -29,7 +30,7 @@ public class GiftComboController {
         }
     };
 
-    private ImageView smallCombo;
+    private TextView smallCombo;
 
     private View.OnClickListener smallComboClickListener;
 
@@ -40,8 +41,11 @@ public class GiftComboController {
     /** Shows the button in parent, bottomDp above its bottom right corner. */
     public void showSmallCombo(int type, int bottomDp, ViewGroup parent) {
         removeSmallCombo();
-        smallCombo = new ImageView(parent.getContext());
-        smallCombo.setImageResource(R.drawable.combo_vip_plus);
+        smallCombo = new TextView(parent.getContext());
+        smallCombo.setBackgroundResource(R.drawable.combo_vip_plus);
+        smallCombo.setGravity(Gravity.CENTER);
+        smallCombo.setTextColor(0xFF212121);
+        smallCombo.setText(R.string.str_small_combo);
         smallCombo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
